@@ -1,0 +1,124 @@
+package com.dorrivik.englishlearn.activity.banji.chuangguan;
+
+import android.support.annotation.CallSuper;
+import android.support.annotation.UiThread;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.SeekBar;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
+
+import com.dorrivik.englishlearn.R;
+import com.dorrivik.englishlearn.utils.BreakTextView;
+import com.dorrivik.englishlearn.weight.NoScrollGridView;
+import com.zhy.view.flowlayout.TagFlowLayout;
+
+public class XuanciActivity1_ViewBinding implements Unbinder {
+  private XuanciActivity1 target;
+
+  private View view2131297085;
+
+  private View view2131296561;
+
+  private View view2131296335;
+
+  @UiThread
+  public XuanciActivity1_ViewBinding(XuanciActivity1 target) {
+    this(target, target.getWindow().getDecorView());
+  }
+
+  @UiThread
+  public XuanciActivity1_ViewBinding(final XuanciActivity1 target, View source) {
+    this.target = target;
+
+    View view;
+    view = Utils.findRequiredView(source, R.id.sure, "field 'mSure' and method 'onViewClicked'");
+    target.mSure = Utils.castView(view, R.id.sure, "field 'mSure'", TextView.class);
+    view2131297085 = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View clickedView) {
+        target.onViewClicked(clickedView);
+      }
+    });
+    target.mGuanshu = Utils.findRequiredViewAsType(source, R.id.guanshu, "field 'mGuanshu'", TextView.class);
+    target.mDots = Utils.findRequiredView(source, R.id.dots, "field 'mDots'");
+    target.mYiwancheng = Utils.findRequiredViewAsType(source, R.id.yiwancheng, "field 'mYiwancheng'", TextView.class);
+    target.mZong = Utils.findRequiredViewAsType(source, R.id.zong, "field 'mZong'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.jifen, "field 'mJifen' and method 'onViewClicked'");
+    target.mJifen = Utils.castView(view, R.id.jifen, "field 'mJifen'", TextView.class);
+    view2131296561 = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View clickedView) {
+        target.onViewClicked();
+      }
+    });
+    target.mTitle1 = Utils.findRequiredViewAsType(source, R.id.title1, "field 'mTitle1'", RelativeLayout.class);
+    target.mTupian = Utils.findRequiredViewAsType(source, R.id.tupian, "field 'mTupian'", ImageView.class);
+    target.mYing = Utils.findRequiredViewAsType(source, R.id.ying, "field 'mYing'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.bofang, "field 'mBofang' and method 'onViewClicked'");
+    target.mBofang = Utils.castView(view, R.id.bofang, "field 'mBofang'", ImageView.class);
+    view2131296335 = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View clickedView) {
+        target.onViewClicked(clickedView);
+      }
+    });
+    target.mShijian = Utils.findRequiredViewAsType(source, R.id.shijian, "field 'mShijian'", TextView.class);
+    target.rv_tuwen = Utils.findRequiredViewAsType(source, R.id.rv_tuwen, "field 'rv_tuwen'", RecyclerView.class);
+    target.rv_xuanci = Utils.findRequiredViewAsType(source, R.id.rv_xuanci, "field 'rv_xuanci'", RecyclerView.class);
+    target.rv_xuanci1 = Utils.findRequiredViewAsType(source, R.id.rv_xuanci1, "field 'rv_xuanci1'", RecyclerView.class);
+    target.mYingpinLl = Utils.findRequiredViewAsType(source, R.id.yingpin_ll, "field 'mYingpinLl'", LinearLayout.class);
+    target.mIdFlowlayout = Utils.findRequiredViewAsType(source, R.id.id_flowlayout, "field 'mIdFlowlayout'", TagFlowLayout.class);
+    target.mNeirong = Utils.findRequiredViewAsType(source, R.id.neirong, "field 'mNeirong'", BreakTextView.class);
+    target.mIdFlowlayout1 = Utils.findRequiredViewAsType(source, R.id.id_flowlayout1, "field 'mIdFlowlayout1'", TagFlowLayout.class);
+    target.mWenti = Utils.findRequiredViewAsType(source, R.id.wenti, "field 'mWenti'", BreakTextView.class);
+    target.mProgress = Utils.findRequiredViewAsType(source, R.id.progress, "field 'mProgress'", SeekBar.class);
+    target.mGridview = Utils.findRequiredViewAsType(source, R.id.gridview, "field 'mGridview'", NoScrollGridView.class);
+  }
+
+  @Override
+  @CallSuper
+  public void unbind() {
+    XuanciActivity1 target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.mSure = null;
+    target.mGuanshu = null;
+    target.mDots = null;
+    target.mYiwancheng = null;
+    target.mZong = null;
+    target.mJifen = null;
+    target.mTitle1 = null;
+    target.mTupian = null;
+    target.mYing = null;
+    target.mBofang = null;
+    target.mShijian = null;
+    target.rv_tuwen = null;
+    target.rv_xuanci = null;
+    target.rv_xuanci1 = null;
+    target.mYingpinLl = null;
+    target.mIdFlowlayout = null;
+    target.mNeirong = null;
+    target.mIdFlowlayout1 = null;
+    target.mWenti = null;
+    target.mProgress = null;
+    target.mGridview = null;
+
+    view2131297085.setOnClickListener(null);
+    view2131297085 = null;
+    view2131296561.setOnClickListener(null);
+    view2131296561 = null;
+    view2131296335.setOnClickListener(null);
+    view2131296335 = null;
+  }
+}

@@ -1,0 +1,11 @@
+package com.dorrivik.englishlearn.baseadapter;
+
+import android.animation.Animator;
+import android.view.View;
+
+public interface BaseAnimation {
+
+
+    Animator[] getAnimators(View view);
+
+}

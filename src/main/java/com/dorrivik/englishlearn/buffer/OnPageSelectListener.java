@@ -1,0 +1,7 @@
+package com.dorrivik.englishlearn.buffer;
+
+public interface OnPageSelectListener {
+
+    void select(int position);
+
+}
