@@ -73,7 +73,7 @@ public class ApiFactory implements ApiService {
                 .addInterceptor(mLoggingInterceptor);
         OkHttpClient okHttpClient = builder.build();
         mRetrofit = new Retrofit.Builder()
-                .baseUrl(UrlConstant.BASE)
+                .baseUrl(System.getProperty("englishlearn.api", UrlConstant.BASE))
                 .addCallAdapterFactory(RxJavaCallAdapterFactory.create())
                 .addConverterFactory(GsonConverterFactory.create())
                 .client(okHttpClient)

@@ -1,0 +1,8 @@
+package com.dorrivik.englishlearn.bean.banji;
+
+import com.dorrivik.englishlearn.http.BaseResult;
+
+import java.io.Serializable;
+
+public class JiaocaiDetailBean extends BaseResult implements Serializable {
+}

@@ -1,0 +1,60 @@
+package com.dorrivik.englishlearn.bean.mine;
+
+import java.io.Serializable;
+
+public class GoodsBean implements Serializable {
+    private String id; //商品id
+    private String name; //商品名称
+    private String image; //商品图片
+    private String type; //类型 1积分 2现金
+    private String score; //积分
+    private String price; //价格
+
+    public String getId() {
+        return id;
+    }
+
+    public void setId(String id) {
+        this.id = id;
+    }
+
+    public String getName() {
+        return name;
+    }
+
+    public void setName(String name) {
+        this.name = name;
+    }
+
+    public String getImage() {
+        return image;
+    }
+
+    public void setImage(String image) {
+        this.image = image;
+    }
+
+    public String getType() {
+        return type;
+    }
+
+    public void setType(String type) {
+        this.type = type;
+    }
+
+    public String getScore() {
+        return score;
+    }
+
+    public void setScore(String score) {
+        this.score = score;
+    }
+
+    public String getPrice() {
+        return price;
+    }
+
+    public void setPrice(String price) {
+        this.price = price;
+    }
+}

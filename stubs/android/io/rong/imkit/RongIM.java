@@ -1,0 +1,57 @@
+// Stand-in for Rong IM SDK (io.rong.imkit.RongIM): no IM service. Opening a conversation starts
+// the app's own screen through rong://<package>/conversation/<type>?targetId=..&title=..,
+// as the SDK does; everything else only keeps or forgets local state.
+package io.rong.imkit;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.net.Uri;
+
+import io.rong.imlib.model.Conversation;
+import io.rong.imlib.model.Group;
+
+public class RongIM {
+
+    public interface GroupInfoProvider {
+        Group getGroupInfo(String groupId);
+    }
+
+    private static final RongIM INSTANCE = new RongIM();
+    private static GroupInfoProvider groupInfoProvider;
+
+    public static RongIM getInstance() {
+        return INSTANCE;
+    }
+
+    public static void setGroupInfoProvider(GroupInfoProvider provider, boolean isCacheGroupInfo) {
+        groupInfoProvider = provider;
+    }
+
+    public void startConversation(Context context, Conversation.ConversationType type,
+                                  String targetId, String title) {
+        Uri.Builder uri = Uri.parse("rong://" + context.getPackageName()).buildUpon()
+                .appendPath("conversation")
+                .appendPath(type.getName());
+        if (targetId != null) {
+            uri.appendQueryParameter("targetId", targetId);
+        }
+        if (title != null) {
+            uri.appendQueryParameter("title", title);
+        }
+        Intent intent = new Intent(Intent.ACTION_VIEW, uri.build());
+        intent.setPackage(context.getPackageName());
+        if (!(context instanceof Activity)) {
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        }
+        context.startActivity(intent);
+    }
+
+    public void startGroupChat(Context context, String targetId, String title) {
+        startConversation(context, Conversation.ConversationType.GROUP, targetId, title);
+    }
+
+    public void logout() {
+        groupInfoProvider = null;
+    }
+}

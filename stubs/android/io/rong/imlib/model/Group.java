@@ -1,0 +1,18 @@
+// Stand-in for Rong IM SDK (io.rong.imlib.model.Group): group id, name and portrait, as given
+// by a RongIM.GroupInfoProvider.
+package io.rong.imlib.model;
+
+import android.net.Uri;
+
+public class Group {
+
+    private final String id;
+    private final String name;
+    private final Uri portraitUri;
+
+    public Group(String id, String name, Uri portraitUri) {
+        this.id = id;
+        this.name = name;
+        this.portraitUri = portraitUri;
+    }
+}
