@@ -19,6 +19,15 @@ public class RongIM {
 
     private static final RongIM INSTANCE = new RongIM();
     private static GroupInfoProvider groupInfoProvider;
+    private static String token;
+
+    public static void init(Context context) {
+    }
+
+    // No IM service: the token is only kept.
+    public static void connect(String userToken) {
+        token = userToken;
+    }
 
     public static RongIM getInstance() {
         return INSTANCE;
@@ -53,5 +62,6 @@ public class RongIM {
 
     public void logout() {
         groupInfoProvider = null;
+        token = null;
     }
 }

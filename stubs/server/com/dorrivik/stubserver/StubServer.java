@@ -49,7 +49,9 @@ public class StubServer {
 
     /** Area registrars, one static method each taking this server. Add new areas here. */
     private void registerAll() {
-        // e.g. UserCmds.register(this);
+        UserCmds.register(this);
+        HomeCmds.register(this);
+        CourseCmds.register(this);
     }
 
     /** Registers (or replaces) the handler for a cmd. The app's getGroupNum sends no cmd: register "". */

@@ -5,6 +5,9 @@ import android.content.Context;
 
 public class JPushInterface {
 
+    public static void init(Context context) {
+    }
+
     public static String getRegistrationID(Context context) {
         return "";
     }

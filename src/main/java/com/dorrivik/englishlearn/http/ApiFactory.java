@@ -73,12 +73,26 @@ public class ApiFactory implements ApiService {
                 .addInterceptor(mLoggingInterceptor);
         OkHttpClient okHttpClient = builder.build();
         mRetrofit = new Retrofit.Builder()
-                .baseUrl(System.getProperty("englishlearn.api", UrlConstant.BASE))
+                .baseUrl(baseUrl())
                 .addCallAdapterFactory(RxJavaCallAdapterFactory.create())
                 .addConverterFactory(GsonConverterFactory.create())
                 .client(okHttpClient)
                 .build();
 
+    }
+
+    /**
+     * 服务器地址：设置 englishlearn.api，默认 UrlConstant.BASE
+     */
+    public static String baseUrl() {
+        return System.getProperty("englishlearn.api", UrlConstant.BASE);
+    }
+
+    /**
+     * 写死的服务器地址换成设置的地址
+     */
+    public static String url(String url) {
+        return url == null ? null : url.replace(UrlConstant.BASE, baseUrl());
     }
 
     @Override

@@ -88,6 +88,10 @@ public class PreferenceManager {
         set(JP_TOKEN, token);
     }
 
+    public String getRYToken() {
+        return get(RY_TOKEN, "");
+    }
+
     public void setRYToken(String token) {
         set(RY_TOKEN, token);
     }

@@ -1,0 +1,80 @@
+package com.dorrivik.englishlearn;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.TextView;
+
+import com.dorrivik.englishlearn.base.BaseActivity;
+import com.dorrivik.englishlearn.fragment.HomeFragment;
+import com.dorrivik.englishlearn.utils.PreferenceManager;
+import com.dorrivik.englishlearn.weight.tabhost.TabBean;
+import com.dorrivik.englishlearn.weight.tabhost.UITabHost;
+import com.umeng.socialize.UMShareAPI;
+
+import java.util.HashMap;
+import java.util.Map;
+
+import io.rong.imkit.RongIM;
+
+/**
+ * 主页：底部tab切换各个Fragment
+ */
+public class MainActivity extends BaseActivity {
+
+    private HomeFragment mHomeFragment = new HomeFragment();
+    private UITabHost mTabHost;
+    private TextView mShouyeTv;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_main);
+        //已登录：连接融云
+        if (!PreferenceManager.getInstance().getUid().isEmpty()) {
+            RongIM.connect(PreferenceManager.getInstance().getRYToken());
+        }
+    }
+
+    @Override
+    protected void initView() {
+        super.initView();
+        mShouyeTv = (TextView) mFindViewUtils.findViewById(R.id.shouye_tv);
+        mTabHost = (UITabHost) mFindViewUtils.findViewById(R.id.tab_host_index);
+        intTabs();
+        mTabHost.selectTabByTag(mShouyeTv.getTag().toString());
+    }
+
+    private void intTabs() {
+        Map<String, TabBean> mFragments = new HashMap<>();
+        TabBean mShouyeTab = new TabBean();
+        mShouyeTab.tabButton = mShouyeTv;
+        mShouyeTab.fragment = mHomeFragment;
+        mShouyeTab.tag = mShouyeTv.getTag().toString();
+        mFragments.put(mShouyeTab.tag, mShouyeTab);
+        mTabHost.setTabs(mFragments, getSupportFragmentManager());
+    }
+
+    @Override
+    protected void setListener() {
+        super.setListener();
+        mShouyeTv.setOnClickListener(this);
+    }
+
+    @Override
+    public void onClick(View v) {
+        super.onClick(v);
+        switch (v.getId()) {
+            case R.id.shouye_tv:
+                mTabHost.selectTabByTag(mShouyeTv.getTag().toString());
+                break;
+        }
+    }
+
+    //分享/第三方登录的回调
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        UMShareAPI.get(this).onActivityResult(requestCode, resultCode, data);
+    }
+}

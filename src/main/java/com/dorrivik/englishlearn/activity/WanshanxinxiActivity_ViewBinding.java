@@ -1,0 +1,83 @@
+package com.dorrivik.englishlearn.activity;
+
+import android.support.annotation.CallSuper;
+import android.support.annotation.UiThread;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
+
+import com.dorrivik.englishlearn.R;
+
+public class WanshanxinxiActivity_ViewBinding implements Unbinder {
+  private WanshanxinxiActivity target;
+
+  private View diquView;
+
+  private View nianjiView;
+
+  private View sureView;
+
+  @UiThread
+  public WanshanxinxiActivity_ViewBinding(WanshanxinxiActivity target) {
+    this(target, target.getWindow().getDecorView());
+  }
+
+  @UiThread
+  public WanshanxinxiActivity_ViewBinding(final WanshanxinxiActivity target, View source) {
+    this.target = target;
+
+    View view;
+    view = Utils.findRequiredView(source, R.id.diqu, "field 'mDiqu' and method 'onViewClicked'");
+    target.mDiqu = Utils.castView(view, R.id.diqu, "field 'mDiqu'", TextView.class);
+    diquView = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.onViewClicked(p0);
+      }
+    });
+    view = Utils.findRequiredView(source, R.id.nianji, "field 'mNianji' and method 'onViewClicked'");
+    target.mNianji = Utils.castView(view, R.id.nianji, "field 'mNianji'", TextView.class);
+    nianjiView = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.onViewClicked(p0);
+      }
+    });
+    target.mNicheng = Utils.findRequiredViewAsType(source, R.id.nicheng, "field 'mNicheng'", EditText.class);
+    view = Utils.findRequiredView(source, R.id.sure, "field 'mSure' and method 'onViewClicked'");
+    target.mSure = Utils.castView(view, R.id.sure, "field 'mSure'", TextView.class);
+    sureView = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.onViewClicked(p0);
+      }
+    });
+  }
+
+  @Override
+  @CallSuper
+  public void unbind() {
+    WanshanxinxiActivity target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.mDiqu = null;
+    target.mNianji = null;
+    target.mNicheng = null;
+    target.mSure = null;
+
+    diquView.setOnClickListener(null);
+    diquView = null;
+    nianjiView.setOnClickListener(null);
+    nianjiView = null;
+    sureView.setOnClickListener(null);
+    sureView = null;
+  }
+}

@@ -1,0 +1,99 @@
+package com.dorrivik.englishlearn.adapter;
+
+import android.content.Context;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.BaseAdapter;
+
+import com.dorrivik.englishlearn.adapter.callback.AdapterClickBack;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * 可选择的通用适配器（ListView/GridView）
+ */
+public abstract class SelectableAdapter<T> extends BaseAdapter implements AdapterClickBack {
+
+    public enum ESelectMode {
+        SINGLE
+    }
+
+    protected Context mContext;
+    private List<T> mDatas = new ArrayList<>();
+    private int mLayoutId;
+    //选择模式（目前只有单选）
+    private ESelectMode mSelectMode;
+    private List<T> mSelectedList = new ArrayList<>();
+
+    public SelectableAdapter(Context context, List<T> datas, int layoutId, ESelectMode mode) {
+        mContext = context;
+        mLayoutId = layoutId;
+        mSelectMode = mode;
+        if (datas != null) {
+            mDatas.addAll(datas);
+        }
+    }
+
+    public abstract void setListener(ViewHolder holder, View convertView);
+
+    public abstract void setViewData(ViewHolder holder, T item, int position);
+
+    //替换数据（复制一份）
+    public void update(List<T> list) {
+        mDatas = new ArrayList<>();
+        if (list != null) {
+            mDatas.addAll(list);
+        }
+        notifyDataSetChanged();
+    }
+
+    //追加数据
+    public void append(List<T> list) {
+        if (list == null) {
+            return;
+        }
+        mDatas.addAll(list);
+        notifyDataSetChanged();
+    }
+
+    public boolean isSelected(int position) {
+        return mSelectedList.contains(getItem(position));
+    }
+
+    //单选：选中这一项
+    public void doSelect(T item) {
+        mSelectedList.clear();
+        mSelectedList.add(item);
+        notifyDataSetChanged();
+    }
+
+    @Override
+    public int getCount() {
+        return mDatas.size();
+    }
+
+    @Override
+    public T getItem(int position) {
+        return mDatas.get(position);
+    }
+
+    @Override
+    public long getItemId(int position) {
+        return position;
+    }
+
+    @Override
+    public View getView(int position, View convertView, ViewGroup parent) {
+        ViewHolder holder;
+        if (convertView == null) {
+            holder = new ViewHolder(mContext, parent, mLayoutId, position, this);
+            setListener(holder, holder.getConvertView());
+        } else {
+            holder = (ViewHolder) convertView.getTag();
+            holder.setPosition(position);
+        }
+        setViewData(holder, getItem(position), position);
+        return holder.getConvertView();
+    }
+}
