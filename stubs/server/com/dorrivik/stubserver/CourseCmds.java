@@ -20,6 +20,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Date;
 import java.util.List;
+import java.util.Map;
 
 final class CourseCmds {
 
@@ -45,8 +46,6 @@ final class CourseCmds {
             return Store.fail("班级不存在");
         }
         JsonObject o = card(banji, store);
-        o.addProperty("id", Store.s(banji, "id"));
-        o.addProperty("price", Store.s(banji, "price"));
         o.addProperty("jieshao", Store.s(banji, "jieshao"));
         o.addProperty("quota", String.valueOf(quota(banji, store)));
         return o;
@@ -59,11 +58,11 @@ final class CourseCmds {
             return Store.fail("老师不存在");
         }
         JsonObject o = Store.ok();
-        o.addProperty("icon", abs(Store.s(laoshi, "icon"), store));
+        o.addProperty("icon", store.link(Store.s(laoshi, "icon")));
         for (String k : new String[]{"name", "school", "chengguo", "jingyan", "tedian"}) {
             o.addProperty(k, Store.s(laoshi, k));
         }
-        o.addProperty("shipin", abs(Store.s(laoshi, "shipin"), store));
+        o.addProperty("shipin", store.link(Store.s(laoshi, "shipin")));
         JsonArray nianList = new JsonArray();
         for (String nianjiid : ids(Store.s(laoshi, "nianjiids"))) {
             JsonObject nianji = store.find("nianji", "id", nianjiid);
@@ -123,19 +122,19 @@ final class CourseCmds {
             JsonObject q = Store.copy(row);
             q.remove("banjiid");
             if (q.has("url")) {
-                q.addProperty("url", abs(Store.s(q, "url"), store));
+                q.addProperty("url", store.link(Store.s(q, "url")));
             }
             if (Store.s(q, "type").equals("7") && q.has("choose")) {
                 JsonArray choose = new JsonArray(); // 听音选图：选项是图片
                 for (JsonElement c : q.getAsJsonArray("choose")) {
-                    choose.add(abs(c.getAsString(), store));
+                    choose.add(store.link(c.getAsString()));
                 }
                 q.add("choose", choose);
             }
             if (q.has("lianxianQList")) {
                 for (JsonElement e : q.getAsJsonArray("lianxianQList")) {
                     JsonObject lq = e.getAsJsonObject();
-                    lq.addProperty("wenti", abs(Store.s(lq, "wenti"), store));
+                    lq.addProperty("wenti", store.link(Store.s(lq, "wenti")));
                 }
             }
             items.add(q);
@@ -207,21 +206,12 @@ final class CourseCmds {
 
     // ---- helpers ----
 
-    /** ok() + the class-card fields of a banji row and its teachers. */
+    /** ok() + the class card (HomeCmds.card) of a banji row. */
     static JsonObject card(JsonObject banji, Store store) {
-        JsonObject o = Store.ok();
-        for (String k : new String[]{"banjiname", "typename", "riqi", "time", "starttime", "endtime", "address"}) {
-            o.addProperty(k, Store.s(banji, k));
+        JsonObject o = HomeCmds.card(store, banji);
+        for (Map.Entry<String, JsonElement> e : Store.ok().entrySet()) {
+            o.add(e.getKey(), e.getValue());
         }
-        JsonArray laoshiList = new JsonArray();
-        for (String laoshiid : ids(Store.s(banji, "laoshiids"))) {
-            JsonObject laoshi = store.find("laoshi", "laoshiid", laoshiid);
-            if (laoshi != null) {
-                laoshiList.add(Store.obj("laoshiid", laoshiid, "name", Store.s(laoshi, "name"),
-                        "icon", abs(Store.s(laoshi, "icon"), store)));
-            }
-        }
-        o.add("laoshiList", laoshiList);
         return o;
     }
 
@@ -269,11 +259,6 @@ final class CourseCmds {
             }
         }
         return out;
-    }
-
-    /** A path this server serves ("/...") as an absolute URL; anything else as is. */
-    static String abs(String value, Store store) {
-        return value.startsWith("/") ? store.url(value) : value;
     }
 
     static String now() {

@@ -39,8 +39,8 @@ final class HomeCmds {
         for (JsonObject b : store.where("banner", "slot", Store.s(req, "type"))) {
             String c = Store.s(b, "city");
             if (c.isEmpty() || c.equals(city)) {
-                rows.add(Store.obj("adimage", link(store, Store.s(b, "adimage")), "type", Store.s(b, "type"),
-                        "url", link(store, Store.s(b, "url")), "banjiid", Store.s(b, "banjiid")));
+                rows.add(Store.obj("adimage", store.link(Store.s(b, "adimage")), "type", Store.s(b, "type"),
+                        "url", store.link(Store.s(b, "url")), "banjiid", Store.s(b, "banjiid")));
             }
         }
         return Store.list(rows);
@@ -97,8 +97,8 @@ final class HomeCmds {
             if ((typeid.isEmpty() || Store.s(d, "typeid").equals(typeid))
                     && (kemuid.isEmpty() || Store.s(d, "kemuid").equals(kemuid))) {
                 rows.add(Store.obj("id", Store.s(d, "id"), "name", Store.s(d, "name"),
-                        "image", link(store, Store.s(d, "image")), "status", Store.s(d, "status"),
-                        "url", link(store, Store.s(d, "url")), "time", Store.s(d, "time")));
+                        "image", store.link(Store.s(d, "image")), "status", Store.s(d, "status"),
+                        "url", store.link(Store.s(d, "url")), "time", Store.s(d, "time")));
             }
         }
         return Store.page(rows, req);
@@ -113,7 +113,7 @@ final class HomeCmds {
         List<JsonObject> rows = new ArrayList<>();
         for (JsonObject p : store.where("huiben", "duwuid", id)) {
             rows.add(Store.obj("huibenid", Store.s(p, "id"), "huibenname", Store.s(p, "huibenname"),
-                    "image", link(store, Store.s(p, "image")), "voice", link(store, Store.s(p, "voice")),
+                    "image", store.link(Store.s(p, "image")), "voice", store.link(Store.s(p, "voice")),
                     "time1", Store.s(p, "time1")));
         }
         return Store.list(rows);
@@ -170,11 +170,11 @@ final class HomeCmds {
                 "starttime", Store.s(b, "starttime"), "endtime", Store.s(b, "endtime"),
                 "address", Store.s(b, "address"), "price", Store.s(b, "price"));
         JsonArray teachers = new JsonArray();
-        for (String lid : Store.s(b, "laoshiids").split(",")) {
-            JsonObject l = store.find("laoshi", "laoshiid", lid.trim());
+        for (String lid : CourseCmds.ids(Store.s(b, "laoshiids"))) {
+            JsonObject l = store.find("laoshi", "laoshiid", lid);
             if (l != null) {
                 teachers.add(Store.obj("laoshiid", Store.s(l, "laoshiid"), "name", Store.s(l, "name"),
-                        "icon", link(store, Store.s(l, "icon"))));
+                        "icon", store.link(Store.s(l, "icon"))));
             }
         }
         o.add("laoshiList", teachers);
@@ -188,13 +188,5 @@ final class HomeCmds {
             rows.add(Store.obj("id", Store.s(r, "id"), "name", Store.s(r, "name")));
         }
         return Store.list(rows);
-    }
-
-    /** A stored path as a URL of this server ("" stays "", absolute URLs stay as they are). */
-    static String link(Store store, String path) {
-        if (path.isEmpty() || path.startsWith("http://") || path.startsWith("https://")) {
-            return path;
-        }
-        return store.url(path);
     }
 }

@@ -182,6 +182,11 @@ public class Store {
         return baseUrl + (path.startsWith("/") ? path.substring(1) : path);
     }
 
+    /** A stored value as handed out: a server path ("/...") as an absolute URL; anything else ("", a URL) as is. */
+    public String link(String value) {
+        return value.startsWith("/") ? url(value) : value;
+    }
+
     // ---- response / request helpers ----
 
     /** {"result":"0","resultNote":"操作成功"} */

@@ -1,6 +1,5 @@
 package com.dorrivik.englishlearn.activity.home.huiben;
 
-import android.media.MediaPlayer;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.ImageView;
@@ -9,7 +8,6 @@ import android.widget.TextView;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.RequestOptions;
 import com.dorrivik.englishlearn.R;
-import com.dorrivik.englishlearn.base.BaseActivity;
 import com.dorrivik.englishlearn.bean.home.DuwuDetailBean;
 import com.dorrivik.englishlearn.bean.home.HuiBenBean;
 import com.dorrivik.englishlearn.http.BaseReq;
@@ -23,17 +21,14 @@ import java.util.List;
 /**
  * 绘本：一页一张图 + 音频
  */
-public class HuibenActivity extends BaseActivity {
+public class HuibenActivity extends YinpinActivity {
 
-    private ImageView mImage, mBofang;
+    private ImageView mImage;
     private TextView mName, mPageTv, mShangyiye, mXiayiye;
     private PresenterHome mPresenterHome;
     private List<HuiBenBean> mList = new ArrayList<>();
     //当前页
     private int mPosition = 0;
-    private MediaPlayer mediaPlayer;
-    //1 当前页音频准备好
-    private String isBofang = "0";
     private String id, name;
 
     @Override
@@ -81,17 +76,7 @@ public class HuibenActivity extends BaseActivity {
                 }
                 break;
             case R.id.bofang_iv:
-                if (isBofang.equals("1")) {
-                    if (mediaPlayer.isPlaying()) {
-                        mediaPlayer.pause();
-                        mBofang.setImageDrawable(getResources().getDrawable(R.drawable.bofang02));
-                    } else {
-                        mediaPlayer.start();
-                        mBofang.setImageDrawable(getResources().getDrawable(R.drawable.zanting));
-                    }
-                } else {
-                    AppToast.showCenterText("音频资源准备中，请稍候");
-                }
+                bofang();
                 break;
         }
     }
@@ -129,51 +114,5 @@ public class HuibenActivity extends BaseActivity {
         mName.setText(bean.getHuibenname());
         mPageTv.setText((position + 1) + "/" + mList.size());
         iniYinpin(bean.getVoice());
-    }
-
-    private void iniYinpin(String url) {
-        isBofang = "0";
-        mBofang.setImageDrawable(getResources().getDrawable(R.drawable.bofang02));
-        if (mediaPlayer == null) {
-            mediaPlayer = new MediaPlayer();
-            mediaPlayer.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
-                @Override
-                public void onPrepared(MediaPlayer mp) {
-                    isBofang = "1";
-                }
-            });
-            mediaPlayer.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
-                @Override
-                public void onCompletion(MediaPlayer mp) {
-                    mBofang.setImageDrawable(getResources().getDrawable(R.drawable.bofang02));
-                }
-            });
-        }
-        mediaPlayer.reset();
-        try {
-            mediaPlayer.setDataSource(url);
-            //异步准备
-            mediaPlayer.prepareAsync();
-        } catch (Exception e) {
-            e.printStackTrace();
-        }
-    }
-
-    @Override
-    protected void onPause() {
-        super.onPause();
-        if (mediaPlayer != null && mediaPlayer.isPlaying()) {
-            mediaPlayer.pause();
-            mBofang.setImageDrawable(getResources().getDrawable(R.drawable.bofang02));
-        }
-    }
-
-    @Override
-    protected void onDestroy() {
-        super.onDestroy();
-        if (mediaPlayer != null) {
-            mediaPlayer.release();
-            mediaPlayer = null;
-        }
     }
 }
