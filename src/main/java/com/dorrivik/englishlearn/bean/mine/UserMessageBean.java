@@ -11,6 +11,9 @@ public class UserMessageBean extends BaseResult implements Serializable {
     private String score; //积分
     private String yaoqingma; //邀请码
     private String shareurl; //分享地址
+    private String sheng; //省
+    private String nianji; //年级
+    private String nianjiid; //年级id
 
     public String getName() {
         return name;
@@ -58,5 +61,29 @@ public class UserMessageBean extends BaseResult implements Serializable {
 
     public void setShareurl(String shareurl) {
         this.shareurl = shareurl;
+    }
+
+    public String getSheng() {
+        return sheng;
+    }
+
+    public void setSheng(String sheng) {
+        this.sheng = sheng;
+    }
+
+    public String getNianji() {
+        return nianji;
+    }
+
+    public void setNianji(String nianji) {
+        this.nianji = nianji;
+    }
+
+    public String getNianjiid() {
+        return nianjiid;
+    }
+
+    public void setNianjiid(String nianjiid) {
+        this.nianjiid = nianjiid;
     }
 }
