@@ -10,6 +10,7 @@ import android.util.TypedValue;
 import android.view.MotionEvent;
 import android.view.View;
 import android.webkit.WebView;
+import android.widget.AbsListView;
 import android.widget.EditText;
 import android.widget.ListAdapter;
 import android.widget.ListView;
@@ -44,6 +45,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowDownloadManager;
+import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.ByteArrayInputStream;
@@ -171,6 +173,28 @@ public class MyTest extends ScreenTest {
                 column(list, R.id.num));
         assertEquals(Arrays.asList("+10", "+30", "+5", "+20", "+10", "-50"), column(list, R.id.money));
         assertEquals("2026-12-01 10:00", column(list, R.id.time).get(5));
+    }
+
+    @Test
+    public void historyLoadsTheNextPageAtTheEndAndStopsAfterTheLast() {
+        String uid = logIn(addUser("13977100012", "abc123"));
+        for (int i = 1; i <= 12; i++) {
+            server.store().insert("jifen", Store.obj("uid", uid, "type", "5", "score", "+" + i, "ordernum", "",
+                    "time", "2026-11-" + (10 + i) + " 09:00"));
+        }
+        JifenMingxiActivity history = start(JifenMingxiActivity.class);
+        PullToRefreshListView ptr = (PullToRefreshListView) history.findViewById(R.id.listView);
+        ListView list = ptr.getRefreshableView();
+        waitFor("page 1", () -> column(list, R.id.money).size() == 10);
+        assertEquals("+12", column(list, R.id.money).get(0));
+
+        scrollToEnd(ptr);
+        waitFor("page 2", () -> column(list, R.id.money).size() == 12);
+        assertEquals("+1", column(list, R.id.money).get(11));
+        int toasts = ShadowToast.shownToastCount();
+        scrollToEnd(ptr);   // page 3 is past the last: nothing more
+        assertEquals(12, column(list, R.id.money).size());
+        assertEquals(toasts, ShadowToast.shownToastCount());
     }
 
     // ---- customer service, FAQ, feedback ----
@@ -396,6 +420,17 @@ public class MyTest extends ScreenTest {
         SettingActivity setting = start(SettingActivity.class);
         click(setting, row);
         return next(setting, cls);
+    }
+
+    /** Scrolls the list to its last row and lets it settle, as a fling to the end does; waits for the answer. */
+    private static void scrollToEnd(PullToRefreshListView ptr) {
+        ListView list = ptr.getRefreshableView();
+        list.setSelection(list.getCount() - 1);
+        ShadowLooper.idleMainLooper();
+        ptr.onScrollStateChanged(list, AbsListView.OnScrollListener.SCROLL_STATE_IDLE);
+        View footer = ptr.getChildAt(ptr.getChildCount() - 1);
+        assertEquals(View.VISIBLE, footer.getVisibility());
+        waitFor("the page", () -> footer.getVisibility() == View.GONE);
     }
 
     private static String logIn(String phone) {
