@@ -205,6 +205,8 @@ public class ZhongdianLianxiTixingActivity extends BaseActivity {
     TextView tv_figure;
     @BindView(R.id.rv_figure)
     RecyclerView rv_figure;
+    @BindView(R.id.tv_answer)
+    TextView tv_answer;
 
     private String FigureAnswer = "";
     private String myAnswer = "";
@@ -344,6 +346,8 @@ public class ZhongdianLianxiTixingActivity extends BaseActivity {
         rv_xuanci.setVisibility(View.GONE);
         rv_xuanci1.setVisibility(View.GONE);
         ll_figure.setVisibility(View.GONE);
+        a.setVisibility(View.VISIBLE);
+        content.setVisibility(View.VISIBLE);
         mInts.clear();
         answer = "";
         lianxianType = "";
