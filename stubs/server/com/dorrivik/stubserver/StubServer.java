@@ -53,6 +53,7 @@ public class StubServer {
         HomeCmds.register(this);
         CourseCmds.register(this);
         MyCmds.register(this);
+        ZhongdianCmds.register(this);
     }
 
     /** Registers (or replaces) the handler for a cmd. The app's getGroupNum sends no cmd: register "". */
