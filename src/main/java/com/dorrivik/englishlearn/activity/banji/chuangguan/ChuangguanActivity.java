@@ -125,9 +125,9 @@ public class ChuangguanActivity extends BaseActivity {
         Intent intent1 = new Intent(getApplication(), XuanciActivity1.class);
         intent1.putExtra("id", id);
         intent1.putExtra("guanshu", guanshu);
-        int a = mChuangguanBeans.size();
+        int a = mChuangguanBeans1.size();
         if (position + 1 < a) {
-            intent1.putExtra("nextid", mChuangguanBeans.get(position + 1).getXueshengchuangguanid());
+            intent1.putExtra("nextid", mChuangguanBeans1.get(position + 1).getXueshengchuangguanid());
         } else {
             intent1.putExtra("nextid", "");
         }
