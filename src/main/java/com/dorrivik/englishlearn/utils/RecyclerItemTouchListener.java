@@ -25,6 +25,7 @@ public abstract class RecyclerItemTouchListener implements RecyclerView.OnItemTo
                 return true;
             }
         });
+        mGestureDetector.setOnDoubleTapListener(null); // 快速连点时每一下都算一次点击
     }
 
     public abstract void onItemClick(RecyclerView.ViewHolder vh);

@@ -887,6 +887,9 @@ public class XuanciActivity1 extends BaseActivity {
                         guoguanNum = data.getNumber();
                         znum = mTixingBeanList.size();
                         mZong.setText("/" + znum);
+                        if (znum == 1) {
+                            mSure.setText("完成");
+                        }
                         iniView();
                     }
                 } else {

@@ -116,8 +116,12 @@ public class ChuangguanTest extends ScreenTest {
 
         click(level, R.id.sure);
         assertEquals("请选择答案", toast());
+        assertEquals(View.VISIBLE, level.findViewById(R.id.tupian).getVisibility());
+        assertEquals(View.GONE, level.findViewById(R.id.yingpin_ll).getVisibility());
         tapRow(level, R.id.rv_tuwen, "apple");
         submit(level, 2);
+        assertEquals(View.VISIBLE, level.findViewById(R.id.yingpin_ll).getVisibility());
+        assertEquals("00:03", text(level, R.id.shijian));
         tapTag(level, R.id.id_flowlayout, "hello");
         submit(level, 3);
         fill(level, 4, "a");                      // c _ t
@@ -133,7 +137,11 @@ public class ChuangguanTest extends ScreenTest {
         tapRow(level, R.id.rv_xuanci1, "o");      // b _ _ k
         click(level, R.id.sure);
         assertEquals("请填写完整", toast());
-        fill(level, 13, "o");
+        assertEquals(Arrays.asList("b", "o", "", "k"), texts(level, R.id.rv_xuanci));
+        tapRow(level, R.id.rv_xuanci, "o");       // a filled blank gives its letter back
+        assertEquals(Arrays.asList("b", "", "", "k"), texts(level, R.id.rv_xuanci));
+        assertEquals(Arrays.asList("a", "o", "o"), texts(level, R.id.rv_xuanci1));
+        fill(level, 13, "o", "o");
         assertEquals("Tom has a red ball.", text(level, R.id.neirong));
         assertEquals("What colour is the ball?", text(level, R.id.wenti));
         tapTag(level, R.id.id_flowlayout, "red");
@@ -187,6 +195,7 @@ public class ChuangguanTest extends ScreenTest {
         tapCell(map, 1);
         XuanciActivity1 level = openLevel(map);
         assertEquals("第3关", text(level, R.id.guanshu));
+        assertEquals("a one-question level finishes on its first submit", "完成", text(level, R.id.sure));
         tapRow(level, R.id.rv_tuwen, "dog");
         click(level, R.id.sure);
         Dialog result = resultDialog();
@@ -370,6 +379,15 @@ public class ChuangguanTest extends ScreenTest {
             }
         }
         throw new AssertionError("no row \"" + text + "\" in " + activity.getResources().getResourceEntryName(id));
+    }
+
+    private static List<String> texts(Activity activity, int id) {
+        RecyclerView rv = activity.findViewById(id);
+        List<String> out = new ArrayList<>();
+        for (int i = 0; i < rv.getChildCount(); i++) {
+            out.add(((TextView) rv.getChildAt(i)).getText().toString());
+        }
+        return out;
     }
 
     /** Taps the tag showing the text. */
