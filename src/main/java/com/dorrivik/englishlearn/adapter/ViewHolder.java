@@ -49,6 +49,12 @@ public class ViewHolder {
         textView.setText(text);
     }
 
+    //颜色传资源id
+    public void setTextColor(int colorResId, int viewId) {
+        TextView textView = getView(viewId);
+        textView.setTextColor(mConvertView.getResources().getColor(colorResId));
+    }
+
     public void setVisible(boolean visible, int viewId) {
         getView(viewId).setVisibility(visible ? View.VISIBLE : View.GONE);
     }

@@ -62,6 +62,7 @@ public class TiaokejiluFragment extends BaseFragment  {
         mRxManager.on("tkjl", new Action1<String>() {
             @Override
             public void call(String s) {
+                page = 1;
                 getTiaoke();
             }
         });

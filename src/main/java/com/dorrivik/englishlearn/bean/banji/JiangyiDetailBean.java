@@ -10,7 +10,7 @@ public class JiangyiDetailBean extends BaseResult implements Serializable {
     private String content; //讲义内容
     private String laoshiicon; //老师头像
     private List<String> imageList; //图片列表
-    private List<Object> dataList; //评论列表
+    private List<PinglunBean> dataList; //评论列表
 
     public String getName() {
         return name;
@@ -44,11 +44,11 @@ public class JiangyiDetailBean extends BaseResult implements Serializable {
         this.imageList = imageList;
     }
 
-    public List<Object> getDataList() {
+    public List<PinglunBean> getDataList() {
         return dataList;
     }
 
-    public void setDataList(List<Object> dataList) {
+    public void setDataList(List<PinglunBean> dataList) {
         this.dataList = dataList;
     }
 }

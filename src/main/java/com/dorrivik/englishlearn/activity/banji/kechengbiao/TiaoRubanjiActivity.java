@@ -197,6 +197,7 @@ public class TiaoRubanjiActivity extends BaseActivity {
         msure.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
+                page = 1;
                 getSameBanList();
                 mWindow1.dismiss();
                 mPositionLeft = -1;
