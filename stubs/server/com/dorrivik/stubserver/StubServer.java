@@ -55,6 +55,7 @@ public class StubServer {
         MyCmds.register(this);
         ZhongdianCmds.register(this);
         ChuangguanCmds.register(this);
+        ClassroomCmds.register(this);
     }
 
     /** Registers (or replaces) the handler for a cmd. The app's getGroupNum sends no cmd: register "". */
