@@ -1,6 +1,7 @@
 // Stand-in for Rong IM SDK (io.rong.imkit.RongIM): no IM service. Opening a conversation starts
 // the app's own screen through rong://<package>/conversation/<type>?targetId=..&title=..,
-// as the SDK does; everything else only keeps or forgets local state.
+// as the SDK does, and keeps the conversation in the local list (ConversationListFragment shows
+// it, named through the app's GroupInfoProvider); everything else only keeps or forgets local state.
 package io.rong.imkit;
 
 import android.app.Activity;
@@ -11,6 +12,9 @@ import android.net.Uri;
 import io.rong.imlib.model.Conversation;
 import io.rong.imlib.model.Group;
 
+import java.util.ArrayList;
+import java.util.List;
+
 public class RongIM {
 
     public interface GroupInfoProvider {
@@ -20,6 +24,8 @@ public class RongIM {
     private static final RongIM INSTANCE = new RongIM();
     private static GroupInfoProvider groupInfoProvider;
     private static String token;
+    // Local conversation list: the group ids the app opened a conversation with, latest first.
+    private static final List<String> groupConversations = new ArrayList<>();
 
     public static void init(Context context) {
     }
@@ -39,6 +45,10 @@ public class RongIM {
 
     public void startConversation(Context context, Conversation.ConversationType type,
                                   String targetId, String title) {
+        if (targetId != null) {
+            groupConversations.remove(targetId);
+            groupConversations.add(0, targetId);
+        }
         Uri.Builder uri = Uri.parse("rong://" + context.getPackageName()).buildUpon()
                 .appendPath("conversation")
                 .appendPath(type.getName());
@@ -63,5 +73,16 @@ public class RongIM {
     public void logout() {
         groupInfoProvider = null;
         token = null;
+        groupConversations.clear();
+    }
+
+    /** The local group conversations, latest first (read by ConversationListFragment). */
+    public static List<String> getGroupConversations() {
+        return new ArrayList<>(groupConversations);
+    }
+
+    /** The group as the app's GroupInfoProvider names it (null when none is set). */
+    public static Group getGroupInfo(String groupId) {
+        return groupInfoProvider == null ? null : groupInfoProvider.getGroupInfo(groupId);
     }
 }

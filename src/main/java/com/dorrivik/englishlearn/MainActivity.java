@@ -6,7 +6,9 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.dorrivik.englishlearn.base.BaseActivity;
+import com.dorrivik.englishlearn.fragment.DiscussFragment;
 import com.dorrivik.englishlearn.fragment.HomeFragment;
+import com.dorrivik.englishlearn.fragment.NewsFragment;
 import com.dorrivik.englishlearn.utils.PreferenceManager;
 import com.dorrivik.englishlearn.weight.tabhost.TabBean;
 import com.dorrivik.englishlearn.weight.tabhost.UITabHost;
@@ -23,8 +25,12 @@ import io.rong.imkit.RongIM;
 public class MainActivity extends BaseActivity {
 
     private HomeFragment mHomeFragment = new HomeFragment();
+    private DiscussFragment mDiscussFragment = new DiscussFragment();
+    private NewsFragment mNewsFragment = new NewsFragment();
     private UITabHost mTabHost;
     private TextView mShouyeTv;
+    private TextView mTaolunTv;
+    private TextView mXiaoxiTv;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -40,6 +46,8 @@ public class MainActivity extends BaseActivity {
     protected void initView() {
         super.initView();
         mShouyeTv = (TextView) mFindViewUtils.findViewById(R.id.shouye_tv);
+        mTaolunTv = (TextView) mFindViewUtils.findViewById(R.id.taolun_tv);
+        mXiaoxiTv = (TextView) mFindViewUtils.findViewById(R.id.xiaoxi_tv);
         mTabHost = (UITabHost) mFindViewUtils.findViewById(R.id.tab_host_index);
         intTabs();
         mTabHost.selectTabByTag(mShouyeTv.getTag().toString());
@@ -52,6 +60,16 @@ public class MainActivity extends BaseActivity {
         mShouyeTab.fragment = mHomeFragment;
         mShouyeTab.tag = mShouyeTv.getTag().toString();
         mFragments.put(mShouyeTab.tag, mShouyeTab);
+        TabBean mTaolunTab = new TabBean();
+        mTaolunTab.tabButton = mTaolunTv;
+        mTaolunTab.fragment = mDiscussFragment;
+        mTaolunTab.tag = mTaolunTv.getTag().toString();
+        mFragments.put(mTaolunTab.tag, mTaolunTab);
+        TabBean mXiaoxiTab = new TabBean();
+        mXiaoxiTab.tabButton = mXiaoxiTv;
+        mXiaoxiTab.fragment = mNewsFragment;
+        mXiaoxiTab.tag = mXiaoxiTv.getTag().toString();
+        mFragments.put(mXiaoxiTab.tag, mXiaoxiTab);
         mTabHost.setTabs(mFragments, getSupportFragmentManager());
     }
 
@@ -59,6 +77,8 @@ public class MainActivity extends BaseActivity {
     protected void setListener() {
         super.setListener();
         mShouyeTv.setOnClickListener(this);
+        mTaolunTv.setOnClickListener(this);
+        mXiaoxiTv.setOnClickListener(this);
     }
 
     @Override
@@ -67,6 +87,12 @@ public class MainActivity extends BaseActivity {
         switch (v.getId()) {
             case R.id.shouye_tv:
                 mTabHost.selectTabByTag(mShouyeTv.getTag().toString());
+                break;
+            case R.id.taolun_tv:
+                mTabHost.selectTabByTag(mTaolunTv.getTag().toString());
+                break;
+            case R.id.xiaoxi_tv:
+                mTabHost.selectTabByTag(mXiaoxiTv.getTag().toString());
                 break;
         }
     }

@@ -153,7 +153,7 @@ public class NewsFragment extends BaseFragment {
         conversationListFragment.setUri(uri);
         FragmentManager fragmentManager = getChildFragmentManager();
         FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
-        fragmentTransaction.add(R.id.conversationlist, conversationListFragment);
+        fragmentTransaction.replace(R.id.conversationlist, conversationListFragment);
         fragmentTransaction.commit();
 
     }

@@ -90,7 +90,7 @@ public class GroupNumActivity extends BaseActivity {
         mPullToRefreshListView.setOnRefreshListener(new PullToRefreshBase.OnRefreshListener<GridView>() {
             @Override
             public void onPullDownToRefresh(PullToRefreshBase<GridView> refreshView) {
-                setLastUpdateTime(R.id.listView);
+                mPullToRefreshListView.setLastUpdatedLabel(formatDateTime(System.currentTimeMillis()));
                 getnum();
             }
 
@@ -105,6 +105,7 @@ public class GroupNumActivity extends BaseActivity {
         //获取群聊内成员列表
         showWaitDialog();
         mBaseReq = new BaseReq();
+        mBaseReq.setCmd("getGroupNum");
         mBaseReq.setBanjiid(id);
         mPresenterClass.getGroupNum(toJson(mBaseReq), new IViewSuccess<ApiResult<List<GroupNumBean>>>() {
             @Override

@@ -12,7 +12,7 @@ public class TieZiDetailBean extends BaseResult implements Serializable {
     private String addtime; //发布时间
     private String content; //内容
     private List<String> imageList; //图片列表
-    private List<Object> dataList; //评论列表
+    private List<PinglunBean> dataList; //评论列表
 
     public String getTitle() {
         return title;
@@ -62,11 +62,11 @@ public class TieZiDetailBean extends BaseResult implements Serializable {
         this.imageList = imageList;
     }
 
-    public List<Object> getDataList() {
+    public List<PinglunBean> getDataList() {
         return dataList;
     }
 
-    public void setDataList(List<Object> dataList) {
+    public void setDataList(List<PinglunBean> dataList) {
         this.dataList = dataList;
     }
 }
