@@ -56,6 +56,7 @@ public class StubServer {
         ZhongdianCmds.register(this);
         ChuangguanCmds.register(this);
         ClassroomCmds.register(this);
+        DiscussCmds.register(this);
     }
 
     /** Registers (or replaces) the handler for a cmd. The app's getGroupNum sends no cmd: register "". */
