@@ -53,6 +53,7 @@ public class StubServer {
         HomeCmds.register(this);
         CourseCmds.register(this);
         ChuangguanCmds.register(this);
+        DiscussCmds.register(this);
     }
 
     /** Registers (or replaces) the handler for a cmd. The app's getGroupNum sends no cmd: register "". */
