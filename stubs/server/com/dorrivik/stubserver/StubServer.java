@@ -54,6 +54,7 @@ public class StubServer {
         CourseCmds.register(this);
         ChuangguanCmds.register(this);
         DiscussCmds.register(this);
+        ZuoyeCmds.register(this);
     }
 
     /** Registers (or replaces) the handler for a cmd. The app's getGroupNum sends no cmd: register "". */

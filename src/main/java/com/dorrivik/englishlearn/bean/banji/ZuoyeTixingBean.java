@@ -22,6 +22,10 @@ public class ZuoyeTixingBean implements Serializable {
     private List<LianxianQBean> lianxianQList; //连线问题
     private List<LianxianABean> lianxianAList; //连线答案
     private List<LianxianDaanBean> lianxianList; //连线正确答案
+    private String bgurl; //自定义题：背景音乐地址
+    private String time1; //自定义题：音频时长
+    private String time2; //自定义题：背景音乐时长
+    private List<String> images; //自定义题：老师的图片
 
     public String getId() {
         return id;
@@ -141,5 +145,21 @@ public class ZuoyeTixingBean implements Serializable {
 
     public void setLianxianList(List<LianxianDaanBean> lianxianList) {
         this.lianxianList = lianxianList;
+    }
+
+    public String getBgurl() {
+        return bgurl;
+    }
+
+    public String getTime1() {
+        return time1;
+    }
+
+    public String getTime2() {
+        return time2;
+    }
+
+    public List<String> getImages() {
+        return images;
     }
 }

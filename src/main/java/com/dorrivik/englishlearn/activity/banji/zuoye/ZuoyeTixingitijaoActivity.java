@@ -1441,7 +1441,6 @@ public class ZuoyeTixingitijaoActivity extends BaseActivity {
                     mediaPlayer2 = new MediaPlayer();
                 } else {
                     mediaPlayer2.reset();
-                    mediaPlayer2.release();
                 }
                 try {
                     if(url1.isEmpty()){
@@ -1524,7 +1523,6 @@ public class ZuoyeTixingitijaoActivity extends BaseActivity {
                 if (mediaPlayer3 == null) {
                     mediaPlayer3 = new MediaPlayer();
                 } else {
-                    mediaPlayer3.release();
                     mediaPlayer3.reset();
                 }
                 try {
