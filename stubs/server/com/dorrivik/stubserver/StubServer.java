@@ -57,6 +57,7 @@ public class StubServer {
         ChuangguanCmds.register(this);
         ClassroomCmds.register(this);
         DiscussCmds.register(this);
+        ZuoyeCmds.register(this);
     }
 
     /** Registers (or replaces) the handler for a cmd. The app's getGroupNum sends no cmd: register "". */
