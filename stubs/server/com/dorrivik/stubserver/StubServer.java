@@ -60,7 +60,7 @@ public class StubServer {
         ZuoyeCmds.register(this);
     }
 
-    /** Registers (or replaces) the handler for a cmd. The app's getGroupNum sends no cmd: register "". */
+    /** Registers (or replaces) the handler for a cmd. */
     public void register(String cmd, Cmd handler) {
         cmds.put(cmd, handler);
     }
