@@ -16,13 +16,13 @@ import java.util.List;
 public abstract class SelectableAdapter<T> extends BaseAdapter implements AdapterClickBack {
 
     public enum ESelectMode {
-        SINGLE
+        SINGLE, MULTI
     }
 
     protected Context mContext;
     private List<T> mDatas = new ArrayList<>();
     private int mLayoutId;
-    //选择模式（目前只有单选）
+    //选择模式：单选 / 多选
     private ESelectMode mSelectMode;
     private List<T> mSelectedList = new ArrayList<>();
 
@@ -61,11 +61,33 @@ public abstract class SelectableAdapter<T> extends BaseAdapter implements Adapte
         return mSelectedList.contains(getItem(position));
     }
 
-    //单选：选中这一项
+    //单选：选中这一项；多选：选中或取消这一项
     public void doSelect(T item) {
-        mSelectedList.clear();
-        mSelectedList.add(item);
+        if (mSelectMode == ESelectMode.MULTI) {
+            if (!mSelectedList.remove(item)) {
+                mSelectedList.add(item);
+            }
+        } else {
+            mSelectedList.clear();
+            mSelectedList.add(item);
+        }
         notifyDataSetChanged();
+    }
+
+    public List<T> getSelectedList() {
+        return mSelectedList;
+    }
+
+    //全选
+    public List<T> getAllSelectedList() {
+        mSelectedList.clear();
+        mSelectedList.addAll(mDatas);
+        return mSelectedList;
+    }
+
+    //取消全选
+    public void removeAllSelectedList() {
+        mSelectedList.clear();
     }
 
     @Override
