@@ -54,6 +54,7 @@ public class StubServer {
         CourseCmds.register(this);
         MyCmds.register(this);
         ZhongdianCmds.register(this);
+        CuotiCmds.register(this);
         ChuangguanCmds.register(this);
         ClassroomCmds.register(this);
         DiscussCmds.register(this);
