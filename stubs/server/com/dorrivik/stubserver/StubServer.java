@@ -52,6 +52,7 @@ public class StubServer {
         UserCmds.register(this);
         HomeCmds.register(this);
         CourseCmds.register(this);
+        ShopCmds.register(this);
     }
 
     /** Registers (or replaces) the handler for a cmd. The app's getGroupNum sends no cmd: register "". */

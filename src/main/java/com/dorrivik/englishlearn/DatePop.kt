@@ -69,9 +69,9 @@ class DatePop(context: Context, var wheelViewCallBack: WheelViewCallBack2)
         loopview2.setCurrentPosition(position2)
         loopview3.setNotLoop()
         loopview3.setItems(dayList.subList(day - 1, dayList.size))
-        position3 = day - 1
+        position3 = 0
         loopview3.setCurrentPosition(position3)
-        wheelViewCallBack.position(yearList[yearList.size-1],monthList[month-1],dayList[day-1])
+        wheelViewCallBack.position(yearList[position],monthList[position2],shownDay())
 
         loopview1.setListener(object : OnItemSelectedListener {
             override fun onItemSelected(index: Int) {
@@ -95,7 +95,7 @@ class DatePop(context: Context, var wheelViewCallBack: WheelViewCallBack2)
                     loopview3.setItems(dayList)
                 }
                 loopview3.setInitPosition(position3)
-                wheelViewCallBack.position(yearList[position],monthList[position2],dayList[position3])
+                wheelViewCallBack.position(yearList[position],monthList[position2],shownDay())
             }
         })
 
@@ -124,14 +124,14 @@ class DatePop(context: Context, var wheelViewCallBack: WheelViewCallBack2)
                     loopview3.setItems(dayList)
                 }
                 loopview3.setInitPosition(0)
-                wheelViewCallBack.position(yearList[position],monthList[position2],dayList[position3])
+                wheelViewCallBack.position(yearList[position],monthList[position2],shownDay())
             }
         })
 
        loopview3.setListener(object : OnItemSelectedListener {
            override fun onItemSelected(index: Int) {
                position3 = index
-               wheelViewCallBack.position(yearList[position],monthList[position2],dayList[position3])
+               wheelViewCallBack.position(yearList[position],monthList[position2],shownDay())
            }
        })
 
@@ -150,6 +150,9 @@ class DatePop(context: Context, var wheelViewCallBack: WheelViewCallBack2)
         setBackgroundDrawable(BitmapDrawable())
         softInputMode = WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE
     }
+
+    //日滚轮在本年本月只显示今天及以后，position3 是显示列表里的位置
+    private fun shownDay() = dayList[position3 + if (yearList[position].toInt() == year && monthList[position2].toInt() == month) day - 1 else 0]
 
     /**
      * 日期选择回调接口
