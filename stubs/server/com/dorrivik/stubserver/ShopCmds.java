@@ -1,7 +1,7 @@
 // Stand-in for the app's HTTP server (NOT the real server): the cmds of the shop, goods orders, course orders, class
 // transfer and the school map. Tables (seeded, operator content): goodsType {id, name}; goods {id, typeid, name, type
 // "1" points / "2" cash, score, price, store (stock), image, desc, url, images[]} (paths starting with "/" are served
-// here and handed out as absolute URLs); xiaoqu {id, name, sheng, shi, qu, address, phone, lat, lon} (campuses).
+// here and handed out as absolute URLs); xiaoqu {id, name, sheng, shi, qu, address, phone, lat, lon} (campuses, see ClassroomCmds).
 // Written here: goodsOrders {id = orderid, orderid, ordernum, uid, goodsid, xiaoquid, number, flag (goods type),
 // orderscore, ordermoney, pickUpTime, paid "0"/"1", status "2" 未领取 / "1" 已领取, hexiaoma (pick-up code, given on
 // payment), duihuantime, time}; tiaobanRecords {id, uid, oldbanjiid, newbanjiid, status "1" 审核中 / "2" 已通过 /

@@ -52,6 +52,7 @@ public class StubServer {
         UserCmds.register(this);
         HomeCmds.register(this);
         CourseCmds.register(this);
+        ClassroomCmds.register(this);
         ShopCmds.register(this);
     }
 

@@ -7,22 +7,20 @@ import android.util.AttributeSet;
 import android.view.View;
 
 /**
- * 下拉刷新、RecyclerView滑到底部加载更多的容器
+ * 下拉刷新、滑到底部加载更多（包一个RecyclerView）
  */
 public class RefreshLayout extends SwipeRefreshLayout {
 
     public interface RefreshLayoutDelegate {
         void onRefreshLayoutBeginRefreshing(RefreshLayout refreshLayout);
 
-        /**
-         * @return true 正在加载更多，直到 endLoadingMore
-         */
+        //返回true时显示加载中，直到endLoadingMore
         boolean onRefreshLayoutBeginLoadingMore(RefreshLayout refreshLayout);
     }
 
     private RefreshLayoutDelegate mDelegate;
     private NormalRefreshViewHolder mRefreshViewHolder;
-    private boolean mLoadingMore;
+    private boolean mIsLoadingMore;
 
     public RefreshLayout(Context context) {
         super(context);
@@ -30,47 +28,43 @@ public class RefreshLayout extends SwipeRefreshLayout {
 
     public RefreshLayout(Context context, AttributeSet attrs) {
         super(context, attrs);
-        setOnRefreshListener(new OnRefreshListener() {
-            @Override
-            public void onRefresh() {
-                if (mDelegate != null) {
-                    mDelegate.onRefreshLayoutBeginRefreshing(RefreshLayout.this);
-                }
-            }
-        });
-    }
-
-    @Override
-    protected void onFinishInflate() {
-        super.onFinishInflate();
-        for (int i = 0; i < getChildCount(); i++) {
-            View child = getChildAt(i);
-            if (child instanceof RecyclerView) {
-                ((RecyclerView) child).addOnScrollListener(new RecyclerView.OnScrollListener() {
-                    @Override
-                    public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
-                        if (dy > 0 && !recyclerView.canScrollVertically(1)) {
-                            beginLoadingMore();
-                        }
-                    }
-                });
-            }
-        }
     }
 
     public void setDelegate(RefreshLayoutDelegate delegate) {
         mDelegate = delegate;
+        setOnRefreshListener(new OnRefreshListener() {
+            @Override
+            public void onRefresh() {
+                mDelegate.onRefreshLayoutBeginRefreshing(RefreshLayout.this);
+            }
+        });
     }
 
     public void setRefreshViewHolder(NormalRefreshViewHolder refreshViewHolder) {
         mRefreshViewHolder = refreshViewHolder;
     }
 
-    private void beginLoadingMore() {
-        if (mDelegate != null && !mLoadingMore && !isRefreshing()
-                && mRefreshViewHolder != null && mRefreshViewHolder.isLoadingMoreEnabled()) {
-            mLoadingMore = mDelegate.onRefreshLayoutBeginLoadingMore(this);
+    @Override
+    public void onViewAdded(View child) {
+        super.onViewAdded(child);
+        if (child instanceof RecyclerView) {
+            ((RecyclerView) child).addOnScrollListener(new RecyclerView.OnScrollListener() {
+                @Override
+                public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
+                    if (newState == RecyclerView.SCROLL_STATE_IDLE && !recyclerView.canScrollVertically(1)) {
+                        beginLoadingMore();
+                    }
+                }
+            });
         }
+    }
+
+    private void beginLoadingMore() {
+        if (mDelegate == null || mIsLoadingMore || isRefreshing()
+                || mRefreshViewHolder == null || !mRefreshViewHolder.isLoadingMoreEnabled()) {
+            return;
+        }
+        mIsLoadingMore = mDelegate.onRefreshLayoutBeginLoadingMore(this);
     }
 
     public void endRefreshing() {
@@ -78,6 +72,6 @@ public class RefreshLayout extends SwipeRefreshLayout {
     }
 
     public void endLoadingMore() {
-        mLoadingMore = false;
+        mIsLoadingMore = false;
     }
 }
