@@ -153,7 +153,8 @@ public class OrdersTransferMapTest extends ScreenTest {
     @Test
     public void orderRulesOnTheServer() {
         JsonObject paid = order("1", "2", "2026年09月01日 10:00");
-        JsonObject stale = order("2", "1", "2026年09月01日 10:00"); // unpaid for more than 24 hours
+        JsonObject stale = order("2", "1", new SimpleDateFormat("yyyy年MM月dd日 HH:mm")
+                .format(new Date(System.currentTimeMillis() - 25L * 60 * 60 * 1000))); // unpaid for over 24 hours
         assertEquals("该订单不能取消", cancel(paid));
         assertEquals("该订单不能申请退款", server.dispatch(Store.obj("cmd", "refundOrder", "uid", UID,
                 "orderid", Store.s(stale, "orderid"))).get("resultNote").getAsString());
