@@ -210,14 +210,15 @@ public class OrdersTransferMapTest extends ScreenTest {
 
         XuexiaodituActivity map = start(XuexiaodituActivity.class);
         ListView rows = ((PullToRefreshListView) map.findViewById(R.id.listView)).getRefreshableView();
-        waitFor("the campuses", () -> rows.getChildCount() == 3);
-        click(map, R.id.qu);
+        click(map, R.id.qu); // before the regions arrived: the picker opens as soon as they do (S15)
+        waitFor("the region picker", () -> shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow() != null);
         PopupWindow picker = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         assertTrue(picker.isShowing());
         turn(picker.getContentView().findViewById(R.id.loopView3), 1); // 河南省 许昌市 建安区
         picker.getContentView().findViewById(R.id.tv_enter).performClick();
         assertEquals("建安区", text(map, R.id.qu));
         assertEquals("许昌市", text(map, R.id.shi));
+        waitFor("the campuses", () -> rows.getChildCount() == 3);
         click(map, R.id.chaxun);
         waitFor("the campuses there", () -> rows.getChildCount() == 1);
         assertEquals("建安大道校区", text(rows.getChildAt(0), R.id.xiaoqu));

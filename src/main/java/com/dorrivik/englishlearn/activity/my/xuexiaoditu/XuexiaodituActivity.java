@@ -236,6 +236,7 @@ public class XuexiaodituActivity extends BaseActivity {
                 if (data.getResult().equals("0")){
                     if (data.getDataList()!=null&&!data.getDataList().isEmpty()){
                         mShenshiquBeans.addAll(data.getDataList());
+                        if (type.equals("1")) showRegionPicker(mShenshiquBeans);//点选地区时数据才到：到了就打开选择器
                     }else {
                         if (type.equals("1")){
                             AppToast.showCenterText("暂无地区信息");
