@@ -59,6 +59,7 @@ public class StubServer {
         ClassroomCmds.register(this);
         DiscussCmds.register(this);
         ZuoyeCmds.register(this);
+        ShopCmds.register(this);
     }
 
     /** Registers (or replaces) the handler for a cmd. */
