@@ -1,4 +1,5 @@
-// Stand-in for Umeng social SDK (ShareAction): no SDK, so share() always reports onError.
+// Stand-in for Umeng social SDK (ShareAction): no SDK, so share() reports onError, unless a test has
+// set an identity with UMShareAPI.setTestIdentity(); then it reports onResult.
 package com.umeng.socialize;
 
 import android.app.Activity;
@@ -35,7 +36,11 @@ public class ShareAction {
     public void share() {
         if (callback != null) {
             callback.onStart(platform);
-            callback.onError(platform, new Throwable("share unavailable (no Umeng SDK in this build)"));
+            if (UMShareAPI.hasTestIdentity()) {
+                callback.onResult(platform);
+            } else {
+                callback.onError(platform, new Throwable("share unavailable (no Umeng SDK in this build)"));
+            }
         }
     }
 }

@@ -28,6 +28,10 @@ public class UMShareAPI {
         testIdentity = data == null ? null : new HashMap<>(data);
     }
 
+    static boolean hasTestIdentity() {
+        return testIdentity != null;
+    }
+
     public void doOauthVerify(Activity activity, SHARE_MEDIA platform, UMAuthListener listener) {
         answer(platform, ACTION_AUTHORIZE, listener);
     }

@@ -6,8 +6,10 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.dorrivik.englishlearn.base.BaseActivity;
+import com.dorrivik.englishlearn.fragment.ClassFragment;
 import com.dorrivik.englishlearn.fragment.DiscussFragment;
 import com.dorrivik.englishlearn.fragment.HomeFragment;
+import com.dorrivik.englishlearn.fragment.MyFragment;
 import com.dorrivik.englishlearn.fragment.NewsFragment;
 import com.dorrivik.englishlearn.utils.PreferenceManager;
 import com.dorrivik.englishlearn.weight.tabhost.TabBean;
@@ -25,12 +27,16 @@ import io.rong.imkit.RongIM;
 public class MainActivity extends BaseActivity {
 
     private HomeFragment mHomeFragment = new HomeFragment();
+    private ClassFragment mClassFragment = new ClassFragment();
     private DiscussFragment mDiscussFragment = new DiscussFragment();
     private NewsFragment mNewsFragment = new NewsFragment();
+    private MyFragment mMyFragment = new MyFragment();
     private UITabHost mTabHost;
     private TextView mShouyeTv;
+    private TextView mBanjiTv;
     private TextView mTaolunTv;
     private TextView mXiaoxiTv;
+    private TextView mWodeTv;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -46,8 +52,10 @@ public class MainActivity extends BaseActivity {
     protected void initView() {
         super.initView();
         mShouyeTv = (TextView) mFindViewUtils.findViewById(R.id.shouye_tv);
+        mBanjiTv = (TextView) mFindViewUtils.findViewById(R.id.banji_tv);
         mTaolunTv = (TextView) mFindViewUtils.findViewById(R.id.taolun_tv);
         mXiaoxiTv = (TextView) mFindViewUtils.findViewById(R.id.xiaoxi_tv);
+        mWodeTv = (TextView) mFindViewUtils.findViewById(R.id.wode_tv);
         mTabHost = (UITabHost) mFindViewUtils.findViewById(R.id.tab_host_index);
         intTabs();
         mTabHost.selectTabByTag(mShouyeTv.getTag().toString());
@@ -60,6 +68,11 @@ public class MainActivity extends BaseActivity {
         mShouyeTab.fragment = mHomeFragment;
         mShouyeTab.tag = mShouyeTv.getTag().toString();
         mFragments.put(mShouyeTab.tag, mShouyeTab);
+        TabBean mBanjiTab = new TabBean();
+        mBanjiTab.tabButton = mBanjiTv;
+        mBanjiTab.fragment = mClassFragment;
+        mBanjiTab.tag = mBanjiTv.getTag().toString();
+        mFragments.put(mBanjiTab.tag, mBanjiTab);
         TabBean mTaolunTab = new TabBean();
         mTaolunTab.tabButton = mTaolunTv;
         mTaolunTab.fragment = mDiscussFragment;
@@ -70,6 +83,11 @@ public class MainActivity extends BaseActivity {
         mXiaoxiTab.fragment = mNewsFragment;
         mXiaoxiTab.tag = mXiaoxiTv.getTag().toString();
         mFragments.put(mXiaoxiTab.tag, mXiaoxiTab);
+        TabBean mWodeTab = new TabBean();
+        mWodeTab.tabButton = mWodeTv;
+        mWodeTab.fragment = mMyFragment;
+        mWodeTab.tag = mWodeTv.getTag().toString();
+        mFragments.put(mWodeTab.tag, mWodeTab);
         mTabHost.setTabs(mFragments, getSupportFragmentManager());
     }
 
@@ -77,8 +95,10 @@ public class MainActivity extends BaseActivity {
     protected void setListener() {
         super.setListener();
         mShouyeTv.setOnClickListener(this);
+        mBanjiTv.setOnClickListener(this);
         mTaolunTv.setOnClickListener(this);
         mXiaoxiTv.setOnClickListener(this);
+        mWodeTv.setOnClickListener(this);
     }
 
     @Override
@@ -88,11 +108,17 @@ public class MainActivity extends BaseActivity {
             case R.id.shouye_tv:
                 mTabHost.selectTabByTag(mShouyeTv.getTag().toString());
                 break;
+            case R.id.banji_tv:
+                mTabHost.selectTabByTag(mBanjiTv.getTag().toString());
+                break;
             case R.id.taolun_tv:
                 mTabHost.selectTabByTag(mTaolunTv.getTag().toString());
                 break;
             case R.id.xiaoxi_tv:
                 mTabHost.selectTabByTag(mXiaoxiTv.getTag().toString());
+                break;
+            case R.id.wode_tv:
+                mTabHost.selectTabByTag(mWodeTv.getTag().toString());
                 break;
         }
     }

@@ -53,14 +53,18 @@ import static org.robolectric.Shadows.shadowOf;
 public class OrdersTransferMapTest extends ScreenTest {
 
     private static final String UID = "1";
-    private static final String[] WRITTEN = {"courseOrders", "tiaobanRecords", "banji"};
+    private static final String[] WRITTEN = {"courseOrders", "tiaobanRecords", "banji", "enrollments"};
     private final List<List<JsonObject>> before = new ArrayList<>();
 
     @Before
     public void keepWrittenTables() {
         PreferenceManager.getInstance().setUid(UID);
         for (String table : WRITTEN) {
-            before.add(new ArrayList<>(server.store().table(table)));
+            List<JsonObject> rows = new ArrayList<>();
+            for (JsonObject row : server.store().table(table)) {
+                rows.add(Store.copy(row)); // a transfer moves the user's rows in place
+            }
+            before.add(rows);
         }
         server.store().table("courseOrders").removeIf(o -> Store.s(o, "uid").equals(UID));
     }
