@@ -56,6 +56,18 @@ public class Store {
      * ({path, contentType, body | base64}) are also served by GET at their path (path may carry "?query").
      */
     public Store(JsonObject seed) {
+        load(seed);
+    }
+
+    /** Back to the seed (each test class starts from it). */
+    public synchronized void reset() {
+        tables.clear();
+        files.clear();
+        lastId = 10000;
+        load(loadSeed());
+    }
+
+    private void load(JsonObject seed) {
         for (Map.Entry<String, JsonElement> e : seed.entrySet()) {
             if (!e.getValue().isJsonArray()) {
                 continue; // e.g. "_comment"

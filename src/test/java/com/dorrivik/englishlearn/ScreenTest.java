@@ -21,7 +21,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 /**
  * Screens run under Robolectric as the app reaches them, against the stand-in server
- * started once in-process on 127.0.0.1 (ApiFactory reads it from "englishlearn.api").
+ * started once in-process on 127.0.0.1 (ApiFactory reads it from "englishlearn.api"); each test class starts
+ * from the seeded store.
  */
 @RunWith(RobolectricTestRunner.class)
 public abstract class ScreenTest {
@@ -33,6 +34,8 @@ public abstract class ScreenTest {
         if (server == null) {
             server = StubServer.start(0);
             System.setProperty("englishlearn.api", server.baseUrl());
+        } else {
+            server.store().reset();
         }
     }
 
