@@ -3,6 +3,7 @@ package com.dorrivik.englishlearn.activity.banji.cuotiji;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.SystemClock;
+import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.view.View;
@@ -15,12 +16,14 @@ import android.widget.TextView;
 import com.dorrivik.englishlearn.R;
 import com.dorrivik.englishlearn.ScreenTest;
 import com.dorrivik.englishlearn.utils.PreferenceManager;
+import com.dorrivik.englishlearn.weight.lazy.CuotijiFragment;
 import com.dorrivik.englishlearn.weight.pulltorefresh.PullToRefreshListView;
 import com.dorrivik.stubserver.Store;
 import com.google.gson.JsonObject;
 
 import org.junit.Before;
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.util.ArrayList;
@@ -42,6 +45,31 @@ public class CuotijiTest extends ScreenTest {
     public void signedInWithClass() {
         PreferenceManager.getInstance().setUid("1");
         PreferenceManager.getInstance().setBanjiId("1");
+    }
+
+    // ---- browse the entries of each tab ----
+
+    @Test
+    public void eachTabListsItsEntriesPageByPageAndATapOpensTheEntry() {
+        CuotijiFragment unmastered = tab("1");
+        waitFor("tab 1, page 1", () -> names(unmastered).size() == 10);
+        assertEquals("闯关 第3关 第4题 看图选词", names(unmastered).get(0));
+        RecyclerView rv = unmastered.getView().findViewById(R.id.mRecyclerView);
+        layout();
+        rv.scrollBy(0, 10000); // 滑到底部加载下一页
+        waitFor("tab 1, page 2", () -> names(unmastered).size() == 12);
+        assertEquals(Arrays.asList("作业 第一单元 第2题 补全单词", "闯关 第1关 第1题 看图选词"), names(unmastered).subList(10, 12));
+
+        CuotijiFragment mastered = tab("2");
+        waitFor("tab 2", () -> names(mastered).size() == 3);
+        assertEquals(Arrays.asList("作业 第二单元 第3题 看图选词", "作业 第二单元 第2题 看图选词", "作业 第二单元 第1题 看图选词"),
+                names(mastered));
+        RecyclerView rv2 = mastered.getView().findViewById(R.id.mRecyclerView);
+        layout();
+        rv2.getChildAt(1).findViewById(R.id.ll).performClick();
+        Intent open = shadowOf(mastered.getActivity()).getNextStartedActivity();
+        assertEquals(CuotiTixingActivity.class.getName(), open.getComponent().getClassName());
+        assertEquals("114", open.getStringExtra("id"));
     }
 
     // ---- open an entry and redo it ----
@@ -118,6 +146,9 @@ public class CuotijiTest extends ScreenTest {
     @Test
     public void removingSelectedEntriesKeepsTheOthers() {
         List<String> ids = entries("9", 3);
+        PreferenceManager.getInstance().setBanjiId("9");
+        CuotijiFragment list = tab("1");
+        waitFor("the tab", () -> names(list).size() == 3);
         CuotiBianjiActivity editor = openEditor("9");
         assertEquals("完成", text(editor, R.id.tv_right_finish));
         assertEquals(Arrays.asList("错题 3", "错题 2", "错题 1"), names(editor));
@@ -131,7 +162,7 @@ public class CuotijiTest extends ScreenTest {
         assertEquals("删除成功", toast());
         assertNull(server.store().find("cuoti", "id", ids.get(2)));
         assertNull(server.store().find("cuoti", "id", ids.get(1)));
-        assertEquals(Collections.singletonList("错题 1"), names(openEditor("9")));
+        waitFor("the tab reloaded", () -> names(list).equals(Collections.singletonList("错题 1")));
     }
 
     @Test
@@ -176,6 +207,27 @@ public class CuotijiTest extends ScreenTest {
     }
 
     // ---- helpers ----
+
+    /** The tab as the wrong-answer book's pager shows it. */
+    private static CuotijiFragment tab(String type) {
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        CuotijiFragment tab = CuotijiFragment.getInstance(type);
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, tab).commitNow();
+        tab.setUserVisibleHint(true);
+        return tab;
+    }
+
+    private static List<String> names(CuotijiFragment tab) {
+        RecyclerView rv = tab.getView().findViewById(R.id.mRecyclerView);
+        RecyclerView.Adapter adapter = rv.getAdapter();
+        List<String> out = new ArrayList<>();
+        for (int i = 0; i < adapter.getItemCount(); i++) {
+            RecyclerView.ViewHolder holder = adapter.createViewHolder(rv, adapter.getItemViewType(i));
+            adapter.bindViewHolder(holder, i);
+            out.add(((TextView) holder.itemView.findViewById(R.id.content)).getText().toString());
+        }
+        return out;
+    }
 
     private static CuotiTixingActivity open(String id) {
         CuotiTixingActivity redo = start(CuotiTixingActivity.class, new Intent().putExtra("id", id));
