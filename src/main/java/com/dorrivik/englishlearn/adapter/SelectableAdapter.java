@@ -39,12 +39,13 @@ public abstract class SelectableAdapter<T> extends BaseAdapter implements Adapte
 
     public abstract void setViewData(ViewHolder holder, T item, int position);
 
-    //替换数据（复制一份）
+    //替换数据（复制一份），不在新数据里的选中项不再选中
     public void update(List<T> list) {
         mDatas = new ArrayList<>();
         if (list != null) {
             mDatas.addAll(list);
         }
+        mSelectedList.retainAll(mDatas);
         notifyDataSetChanged();
     }
 
