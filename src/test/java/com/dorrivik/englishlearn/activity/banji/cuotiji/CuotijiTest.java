@@ -166,7 +166,7 @@ public class CuotijiTest extends ScreenTest {
     }
 
     @Test
-    public void selectAllThenDoneRemovesEveryShownEntryAndSelectAllAgainDeselects() {
+    public void selectAllThenDoneRemovesEveryShownEntryAndDoneWithNothingSelectedRemovesNothing() {
         entries("8", 3);
         CuotiBianjiActivity editor = openEditor("8");
         click(editor, R.id.all_ll);
@@ -174,21 +174,12 @@ public class CuotijiTest extends ScreenTest {
         click(editor, R.id.tv_right_finish);
         assertEquals("请选择至少一个错题", toast());
         assertFalse(editor.isFinishing());
+        assertEquals(3, server.store().where("cuoti", "banjiid", "8").size());
 
         click(editor, R.id.all_ll);
         click(editor, R.id.tv_right_finish);
         waitFor("the removal", editor::isFinishing);
         assertTrue(server.store().where("cuoti", "banjiid", "8").isEmpty());
-    }
-
-    @Test
-    public void doneWithNothingSelectedRemovesNothing() {
-        entries("7", 2);
-        CuotiBianjiActivity editor = openEditor("7");
-        click(editor, R.id.tv_right_finish);
-        assertEquals("请选择至少一个错题", toast());
-        assertFalse(editor.isFinishing());
-        assertEquals(2, server.store().where("cuoti", "banjiid", "7").size());
     }
 
     @Test
