@@ -123,6 +123,10 @@ final class ZhongdianCmds {
         }
         store.insert("zhongdianDaan", Store.obj("xueshengzhongdianid", Store.s(mine, "id"), "tiid", tiid,
                 "uid", uid, "daan", daan, "type", type));
+        if (type.equals("2")) {
+            JsonObject set = store.find("zhongdian", "id", Store.s(ti, "zhongdianid"));
+            CuotiCmds.record(store, uid, Store.s(set, "banjiid"), "3", "重点练习 " + Store.s(set, "name"), ti, daan);
+        }
 
         JsonObject o = Store.ok();
         o.addProperty("type", type);

@@ -112,6 +112,11 @@ final class ZuoyeCmds {
         store.table("zuoyeDaan").removeIf(d -> Store.s(d, "xueshengzuoyeid").equals(xid)
                 && Store.s(d, "tiid").equals(Store.s(daan, "tiid")));
         store.insert("zuoyeDaan", daan);
+        if (correct.equals("0")) {
+            JsonObject zuoye = store.find("zuoye", "id", Store.s(xz, "zuoyeid"));
+            CuotiCmds.record(store, Store.s(xz, "uid"), Store.s(zuoye, "banjiid"), "2", "作业 " + Store.s(zuoye, "name"), ti,
+                    Store.s(daan, "useranswer"));
+        }
         int answered = 0;
         int score = 0;
         for (JsonObject q : questions(xz, store)) {

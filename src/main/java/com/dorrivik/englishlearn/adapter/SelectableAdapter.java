@@ -16,13 +16,13 @@ import java.util.List;
 public abstract class SelectableAdapter<T> extends BaseAdapter implements AdapterClickBack {
 
     public enum ESelectMode {
-        SINGLE
+        SINGLE, MULTI
     }
 
     protected Context mContext;
     private List<T> mDatas = new ArrayList<>();
     private int mLayoutId;
-    //选择模式（目前只有单选）
+    //选择模式：单选 / 多选
     private ESelectMode mSelectMode;
     private List<T> mSelectedList = new ArrayList<>();
 
@@ -39,12 +39,13 @@ public abstract class SelectableAdapter<T> extends BaseAdapter implements Adapte
 
     public abstract void setViewData(ViewHolder holder, T item, int position);
 
-    //替换数据（复制一份）
+    //替换数据（复制一份），不在新数据里的选中项不再选中
     public void update(List<T> list) {
         mDatas = new ArrayList<>();
         if (list != null) {
             mDatas.addAll(list);
         }
+        mSelectedList.retainAll(mDatas);
         notifyDataSetChanged();
     }
 
@@ -61,11 +62,33 @@ public abstract class SelectableAdapter<T> extends BaseAdapter implements Adapte
         return mSelectedList.contains(getItem(position));
     }
 
-    //单选：选中这一项
+    //单选：选中这一项；多选：选中或取消这一项
     public void doSelect(T item) {
-        mSelectedList.clear();
-        mSelectedList.add(item);
+        if (mSelectMode == ESelectMode.MULTI) {
+            if (!mSelectedList.remove(item)) {
+                mSelectedList.add(item);
+            }
+        } else {
+            mSelectedList.clear();
+            mSelectedList.add(item);
+        }
         notifyDataSetChanged();
+    }
+
+    public List<T> getSelectedList() {
+        return mSelectedList;
+    }
+
+    //全选
+    public List<T> getAllSelectedList() {
+        mSelectedList.clear();
+        mSelectedList.addAll(mDatas);
+        return mSelectedList;
+    }
+
+    //取消全选
+    public void removeAllSelectedList() {
+        mSelectedList.clear();
     }
 
     @Override
