@@ -135,8 +135,8 @@ public class ZuoyeTest extends ScreenTest {
                             && Store.s(c.getAsJsonObject("question"), "id").equals(Store.s(d, "tiid")));
             assertEquals(Store.s(d, "tiid"), Store.s(d, "correct").equals("0"), kept);
         }
-        waitFor("the lists to reload", () -> names(submitted).contains("Unit 1 课后作业"));
-        assertEquals(Arrays.asList("朗读作业：My Family"), names(open));
+        waitFor("the lists to reload", () -> names(submitted).contains("Unit 1 课后作业")
+                && names(open).equals(Arrays.asList("朗读作业：My Family")));
     }
 
     @Test
