@@ -92,6 +92,12 @@ final class ChuangguanCmds {
         slot.addProperty("answer", Store.s(req, "answer"));
         slot.add("lianxianList", pairs);
         slot.addProperty("right", right(store, ti, Store.s(req, "answer"), pairs) ? "1" : "0");
+        if (Store.s(slot, "right").equals("0")) {
+            JsonObject mine = store.find("xueshengChuangguan", "id", Store.s(slot, "xueshengchuangguanid"));
+            JsonObject level = store.find("chuangguan", "id", Store.s(mine, "chuangguanid"));
+            CuotiCmds.record(store, uid, Store.s(level, "banjiid"), "1", "闯关 第" + Store.s(level, "guanqia") + "关", ti,
+                    Store.s(req, "answer"));
+        }
         return Store.ok();
     }
 

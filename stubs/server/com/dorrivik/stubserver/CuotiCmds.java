@@ -26,13 +26,13 @@ final class CuotiCmds {
 
     /**
      * A wrong answer to keep: a new entry (tab "1" 未掌握) of uid in the class for the question, or the user's entry
-     * for the same question refreshed with the new answer and moved back to tab "1". For the answer cmds of other areas.
+     * for the same question of the same source refreshed with the new answer and moved back to tab "1". For the answer cmds of other areas.
      */
     static JsonObject record(Store store, String uid, String banjiid, String source, String name, JsonObject question,
                              String useranswer) {
         synchronized (store) {
             for (JsonObject row : store.where("cuoti", "uid", uid)) {
-                if (Store.s(row, "banjiid").equals(banjiid)
+                if (Store.s(row, "banjiid").equals(banjiid) && Store.s(row, "source").equals(source)
                         && Store.s(row.getAsJsonObject("question"), "id").equals(Store.s(question, "id"))) {
                     row.addProperty("type", "1");
                     row.addProperty("useranswer", useranswer);

@@ -53,18 +53,14 @@ import static org.robolectric.Shadows.shadowOf;
 public class OrdersTransferMapTest extends ScreenTest {
 
     private static final String UID = "1";
-    private static final String[] WRITTEN = {"courseOrders", "tiaobanRecords", "banji", "enrollments"};
+    private static final String[] WRITTEN = {"courseOrders", "tiaobanRecords", "banji"};
     private final List<List<JsonObject>> before = new ArrayList<>();
 
     @Before
     public void keepWrittenTables() {
         PreferenceManager.getInstance().setUid(UID);
         for (String table : WRITTEN) {
-            List<JsonObject> rows = new ArrayList<>();
-            for (JsonObject row : server.store().table(table)) {
-                rows.add(Store.copy(row)); // a transfer moves the user's rows in place
-            }
-            before.add(rows);
+            before.add(new ArrayList<>(server.store().table(table)));
         }
         server.store().table("courseOrders").removeIf(o -> Store.s(o, "uid").equals(UID));
     }

@@ -229,6 +229,8 @@ public class ChuangguanTest extends ScreenTest {
         Dialog result = resultDialog();
         assertEquals("本次闯关失败，请继续努力！", text(result, R.id.dialog_title));
         assertEquals("共1题\n正确：0题\n错误: 1题", text(result, R.id.dialog_content_tv));
+        List<JsonObject> book = server.store().table("cuoti"); // the wrong answer joins the wrong-answer book
+        assertEquals("park", Store.s(book.get(book.size() - 1), "useranswer"));
         assertEquals("闯关成功要求：至少正确1题", text(result, R.id.yaoqiu));
         assertEquals("再试一次", text(result, R.id.try_again));
         result.findViewById(R.id.try_again).performClick();

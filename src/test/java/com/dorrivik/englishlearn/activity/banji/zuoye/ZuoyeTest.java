@@ -129,8 +129,14 @@ public class ZuoyeTest extends ScreenTest {
         JsonObject row = server.store().find("xueshengZuoye", "id", "501");
         assertEquals("2", Store.s(row, "status"));
         assertEquals("20", Store.s(row, "score"));
-        waitFor("the lists to reload", () -> names(submitted).contains("Unit 1 课后作业"));
-        assertEquals(Arrays.asList("朗读作业：My Family"), names(open));
+        for (JsonObject d : server.store().where("zuoyeDaan", "xueshengzuoyeid", "501")) { // wrong ones join the book
+            boolean kept = server.store().table("cuoti").stream()
+                    .anyMatch(c -> Store.s(c, "source").equals("2")
+                            && Store.s(c.getAsJsonObject("question"), "id").equals(Store.s(d, "tiid")));
+            assertEquals(Store.s(d, "tiid"), Store.s(d, "correct").equals("0"), kept);
+        }
+        waitFor("the lists to reload", () -> names(submitted).contains("Unit 1 课后作业")
+                && names(open).equals(Arrays.asList("朗读作业：My Family")));
     }
 
     @Test
