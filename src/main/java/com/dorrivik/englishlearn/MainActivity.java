@@ -2,8 +2,8 @@ package com.dorrivik.englishlearn;
 
 import android.content.Intent;
 import android.os.Bundle;
+import android.support.v4.app.Fragment;
 import android.view.View;
-import android.widget.TextView;
 
 import com.dorrivik.englishlearn.base.BaseActivity;
 import com.dorrivik.englishlearn.fragment.ClassFragment;
@@ -26,17 +26,8 @@ import io.rong.imkit.RongIM;
  */
 public class MainActivity extends BaseActivity {
 
-    private HomeFragment mHomeFragment = new HomeFragment();
-    private ClassFragment mClassFragment = new ClassFragment();
-    private DiscussFragment mDiscussFragment = new DiscussFragment();
-    private NewsFragment mNewsFragment = new NewsFragment();
-    private MyFragment mMyFragment = new MyFragment();
+    private final Map<String, TabBean> mTabs = new HashMap<>();
     private UITabHost mTabHost;
-    private TextView mShouyeTv;
-    private TextView mBanjiTv;
-    private TextView mTaolunTv;
-    private TextView mXiaoxiTv;
-    private TextView mWodeTv;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -51,75 +42,31 @@ public class MainActivity extends BaseActivity {
     @Override
     protected void initView() {
         super.initView();
-        mShouyeTv = (TextView) mFindViewUtils.findViewById(R.id.shouye_tv);
-        mBanjiTv = (TextView) mFindViewUtils.findViewById(R.id.banji_tv);
-        mTaolunTv = (TextView) mFindViewUtils.findViewById(R.id.taolun_tv);
-        mXiaoxiTv = (TextView) mFindViewUtils.findViewById(R.id.xiaoxi_tv);
-        mWodeTv = (TextView) mFindViewUtils.findViewById(R.id.wode_tv);
         mTabHost = (UITabHost) mFindViewUtils.findViewById(R.id.tab_host_index);
-        intTabs();
-        mTabHost.selectTabByTag(mShouyeTv.getTag().toString());
+        addTab(R.id.shouye_tv, new HomeFragment());
+        addTab(R.id.banji_tv, new ClassFragment());
+        addTab(R.id.taolun_tv, new DiscussFragment());
+        addTab(R.id.xiaoxi_tv, new NewsFragment());
+        addTab(R.id.wode_tv, new MyFragment());
+        mTabHost.setTabs(mTabs, getSupportFragmentManager());
+        mTabHost.selectTabByTag(findViewById(R.id.shouye_tv).getTag().toString());
     }
 
-    private void intTabs() {
-        Map<String, TabBean> mFragments = new HashMap<>();
-        TabBean mShouyeTab = new TabBean();
-        mShouyeTab.tabButton = mShouyeTv;
-        mShouyeTab.fragment = mHomeFragment;
-        mShouyeTab.tag = mShouyeTv.getTag().toString();
-        mFragments.put(mShouyeTab.tag, mShouyeTab);
-        TabBean mBanjiTab = new TabBean();
-        mBanjiTab.tabButton = mBanjiTv;
-        mBanjiTab.fragment = mClassFragment;
-        mBanjiTab.tag = mBanjiTv.getTag().toString();
-        mFragments.put(mBanjiTab.tag, mBanjiTab);
-        TabBean mTaolunTab = new TabBean();
-        mTaolunTab.tabButton = mTaolunTv;
-        mTaolunTab.fragment = mDiscussFragment;
-        mTaolunTab.tag = mTaolunTv.getTag().toString();
-        mFragments.put(mTaolunTab.tag, mTaolunTab);
-        TabBean mXiaoxiTab = new TabBean();
-        mXiaoxiTab.tabButton = mXiaoxiTv;
-        mXiaoxiTab.fragment = mNewsFragment;
-        mXiaoxiTab.tag = mXiaoxiTv.getTag().toString();
-        mFragments.put(mXiaoxiTab.tag, mXiaoxiTab);
-        TabBean mWodeTab = new TabBean();
-        mWodeTab.tabButton = mWodeTv;
-        mWodeTab.fragment = mMyFragment;
-        mWodeTab.tag = mWodeTv.getTag().toString();
-        mFragments.put(mWodeTab.tag, mWodeTab);
-        mTabHost.setTabs(mFragments, getSupportFragmentManager());
-    }
-
-    @Override
-    protected void setListener() {
-        super.setListener();
-        mShouyeTv.setOnClickListener(this);
-        mBanjiTv.setOnClickListener(this);
-        mTaolunTv.setOnClickListener(this);
-        mXiaoxiTv.setOnClickListener(this);
-        mWodeTv.setOnClickListener(this);
+    //底部按钮（tag为tab标记）与它的Fragment
+    private void addTab(int buttonId, Fragment fragment) {
+        TabBean tab = new TabBean();
+        tab.tabButton = mFindViewUtils.findViewById(buttonId);
+        tab.fragment = fragment;
+        tab.tag = tab.tabButton.getTag().toString();
+        tab.tabButton.setOnClickListener(this);
+        mTabs.put(tab.tag, tab);
     }
 
     @Override
     public void onClick(View v) {
         super.onClick(v);
-        switch (v.getId()) {
-            case R.id.shouye_tv:
-                mTabHost.selectTabByTag(mShouyeTv.getTag().toString());
-                break;
-            case R.id.banji_tv:
-                mTabHost.selectTabByTag(mBanjiTv.getTag().toString());
-                break;
-            case R.id.taolun_tv:
-                mTabHost.selectTabByTag(mTaolunTv.getTag().toString());
-                break;
-            case R.id.xiaoxi_tv:
-                mTabHost.selectTabByTag(mXiaoxiTv.getTag().toString());
-                break;
-            case R.id.wode_tv:
-                mTabHost.selectTabByTag(mWodeTv.getTag().toString());
-                break;
+        if (v.getTag() != null && mTabs.containsKey(v.getTag().toString())) {
+            mTabHost.selectTabByTag(v.getTag().toString());
         }
     }
 
