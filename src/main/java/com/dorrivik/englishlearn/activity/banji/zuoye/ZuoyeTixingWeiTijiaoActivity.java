@@ -453,6 +453,7 @@ public class ZuoyeTixingWeiTijiaoActivity extends BaseActivity implements VoiceR
                 mIdFlowlayout.setVisibility(View.GONE);
                 break;
             case "3":
+            case "8":
 
                 mList.clear();
                 mList1.clear();
@@ -481,6 +482,7 @@ public class ZuoyeTixingWeiTijiaoActivity extends BaseActivity implements VoiceR
                 buquan(mList1,mList,mMap);
                 break;
             case "4":
+            case "9":
                 mList.clear();
                 mList1.clear();
                 mMap.clear();
@@ -507,155 +509,8 @@ public class ZuoyeTixingWeiTijiaoActivity extends BaseActivity implements VoiceR
                 buquan(mList1,mList,mMap);
                 break;
             case "5":
-                mList.clear();
-                mList1.clear();
-                mMap.clear();
-                if (mTixingBeanList.get(count).getChoose() != null && !mTixingBeanList.get(count).getChoose().isEmpty()) {
-                    mList.addAll(mTixingBeanList.get(count).getChoose());
-                }
-                if (mTixingBeanList.get(count).getQuestion1() != null && !mTixingBeanList.get(count).getQuestion1().isEmpty()) {
-                    mList1.addAll(mTixingBeanList.get(count).getQuestion1());
-                }
-
-                for (int i = 0; i < mList1.size(); i++) {
-                    mMap.put(i, mList1.get(i));
-                }
-
-                mYingpinLl.setVisibility(View.VISIBLE);
-                mNeirong.setVisibility(View.GONE);
-                mTupian.setVisibility(View.GONE);
-                mWenti.setVisibility(View.GONE);
-                mIdFlowlayout.setVisibility(View.VISIBLE);
-                mIdFlowlayout1.setVisibility(View.VISIBLE);
-                mGridview.setVisibility(View.GONE);
-                mWenti.setVisibility(View.GONE);
-                iniYinpin(url, mTixingBeanList.get(count).getTime());
-                buquan(mList1,mList,mMap);
-                break;
             case "6":
-                mList.clear();
-                mList1.clear();
-                mMap.clear();
-                if (mTixingBeanList.get(count).getChoose() != null && !mTixingBeanList.get(count).getChoose().isEmpty()) {
-                    mList.addAll(mTixingBeanList.get(count).getChoose());
-                }
-                if (mTixingBeanList.get(count).getQuestion1() != null && !mTixingBeanList.get(count).getQuestion1().isEmpty()) {
-                    mList1.addAll(mTixingBeanList.get(count).getQuestion1());
-                }
-
-                for (int i = 0; i < mList1.size(); i++) {
-                    mMap.put(i, mList1.get(i));
-                }
-
-                mYingpinLl.setVisibility(View.VISIBLE);
-                mNeirong.setVisibility(View.GONE);
-                mTupian.setVisibility(View.GONE);
-                mWenti.setVisibility(View.GONE);
-                mIdFlowlayout.setVisibility(View.VISIBLE);
-                mIdFlowlayout1.setVisibility(View.VISIBLE);
-                mGridview.setVisibility(View.GONE);
-                mWenti.setVisibility(View.GONE);
-                iniYinpin(url, mTixingBeanList.get(count).getTime());
-                buquan(mList1,mList,mMap);
-
-                break;
-            case "7":
-                mList.clear();
-                if (mTixingBeanList.get(count).getChoose() != null && !mTixingBeanList.get(count).getChoose().isEmpty()) {
-                    mList.addAll(mTixingBeanList.get(count).getChoose());
-                }
-                mYingpinLl.setVisibility(View.VISIBLE);
-                mNeirong.setVisibility(View.GONE);
-                mTupian.setVisibility(View.GONE);
-                mWenti.setVisibility(View.GONE);
-                mIdFlowlayout.setVisibility(View.GONE);
-                mIdFlowlayout1.setVisibility(View.GONE);
-                mGridview.setVisibility(View.VISIBLE);
-                mWenti.setVisibility(View.GONE);
-                iniYinpin(url, mTixingBeanList.get(count).getTime());
-                iniTypian(mList);
-                break;
-            case "8":
-                mList.clear();
-                mList1.clear();
-                mMap.clear();
-                mInts.clear();
-                if (mTixingBeanList.get(count).getChoose() != null && !mTixingBeanList.get(count).getChoose().isEmpty()) {
-                    mList.addAll(mTixingBeanList.get(count).getChoose());
-                }
-                if (mTixingBeanList.get(count).getQuestion1() != null && !mTixingBeanList.get(count).getQuestion1().isEmpty()) {
-                    mList1.addAll(mTixingBeanList.get(count).getQuestion1());
-                }
-
-                for (int i = 0; i < mList1.size(); i++) {
-                    mMap.put(i, mList1.get(i));
-                }
-
-                mYingpinLl.setVisibility(View.GONE);
-                mNeirong.setVisibility(View.GONE);
-                mTupian.setVisibility(View.VISIBLE);
-                mWenti.setVisibility(View.GONE);
-                mIdFlowlayout.setVisibility(View.VISIBLE);
-                mIdFlowlayout1.setVisibility(View.VISIBLE);
-                mGridview.setVisibility(View.GONE);
-                mWenti.setVisibility(View.GONE);
-                Glide.with(getApplication()).load(url).apply(new RequestOptions().error(R.drawable.no_banner)).into(mTupian);
-                buquan(mList1,mList,mMap);
-
-                break;
-            case "9":
-                mList.clear();
-                mList1.clear();
-                mMap.clear();
-                if (mTixingBeanList.get(count).getChoose() != null && !mTixingBeanList.get(count).getChoose().isEmpty()) {
-                    mList.addAll(mTixingBeanList.get(count).getChoose());
-                }
-                if (mTixingBeanList.get(count).getQuestion1() != null && !mTixingBeanList.get(count).getQuestion1().isEmpty()) {
-                    mList1.addAll(mTixingBeanList.get(count).getQuestion1());
-                }
-
-                for (int i = 0; i < mList1.size(); i++) {
-                    mMap.put(i, mList1.get(i));
-                }
-
-                mYingpinLl.setVisibility(View.GONE);
-                mNeirong.setVisibility(View.GONE);
-                mTupian.setVisibility(View.VISIBLE);
-                mWenti.setVisibility(View.GONE);
-                mIdFlowlayout.setVisibility(View.VISIBLE);
-                mIdFlowlayout1.setVisibility(View.VISIBLE);
-                mGridview.setVisibility(View.GONE);
-                mWenti.setVisibility(View.GONE);
-                Glide.with(getApplication()).load(url).apply(new RequestOptions().error(R.drawable.no_banner)).into(mTupian);
-                buquan(mList1,mList,mMap);
-
-                break;
             case "10":
-                mList.clear();
-                mList1.clear();
-                mMap.clear();
-                if (mTixingBeanList.get(count).getChoose() != null && !mTixingBeanList.get(count).getChoose().isEmpty()) {
-                    mList.addAll(mTixingBeanList.get(count).getChoose());
-                }
-                if (mTixingBeanList.get(count).getQuestion1() != null && !mTixingBeanList.get(count).getQuestion1().isEmpty()) {
-                    mList1.addAll(mTixingBeanList.get(count).getQuestion1());
-                }
-
-                for (int i = 0; i < mList1.size(); i++) {
-                    mMap.put(i, mList1.get(i));
-                }
-                mYingpinLl.setVisibility(View.VISIBLE);
-                mNeirong.setVisibility(View.GONE);
-                mTupian.setVisibility(View.GONE);
-                mWenti.setVisibility(View.GONE);
-                mIdFlowlayout.setVisibility(View.VISIBLE);
-                mIdFlowlayout1.setVisibility(View.VISIBLE);
-                mGridview.setVisibility(View.GONE);
-                mWenti.setVisibility(View.GONE);
-                iniYinpin(url, mTixingBeanList.get(count).getTime());
-                buquan(mList1,mList,mMap);
-
-                break;
             case "11":
                 mList.clear();
                 mList1.clear();
@@ -681,7 +536,22 @@ public class ZuoyeTixingWeiTijiaoActivity extends BaseActivity implements VoiceR
                 mWenti.setVisibility(View.GONE);
                 iniYinpin(url, mTixingBeanList.get(count).getTime());
                 buquan(mList1,mList,mMap);
-
+                break;
+            case "7":
+                mList.clear();
+                if (mTixingBeanList.get(count).getChoose() != null && !mTixingBeanList.get(count).getChoose().isEmpty()) {
+                    mList.addAll(mTixingBeanList.get(count).getChoose());
+                }
+                mYingpinLl.setVisibility(View.VISIBLE);
+                mNeirong.setVisibility(View.GONE);
+                mTupian.setVisibility(View.GONE);
+                mWenti.setVisibility(View.GONE);
+                mIdFlowlayout.setVisibility(View.GONE);
+                mIdFlowlayout1.setVisibility(View.GONE);
+                mGridview.setVisibility(View.VISIBLE);
+                mWenti.setVisibility(View.GONE);
+                iniYinpin(url, mTixingBeanList.get(count).getTime());
+                iniTypian(mList);
                 break;
             case "12":
                 mList.clear();
