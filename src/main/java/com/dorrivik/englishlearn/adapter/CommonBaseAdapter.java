@@ -32,6 +32,15 @@ public abstract class CommonBaseAdapter<T> extends BaseAdapter {
         notifyDataSetChanged();
     }
 
+    //追加数据
+    public void append(List<T> list) {
+        if (list == null) {
+            return;
+        }
+        mDatas.addAll(list);
+        notifyDataSetChanged();
+    }
+
     @Override
     public int getCount() {
         return mDatas.size();

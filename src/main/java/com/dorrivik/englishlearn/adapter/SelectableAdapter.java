@@ -3,7 +3,6 @@ package com.dorrivik.englishlearn.adapter;
 import android.content.Context;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.BaseAdapter;
 
 import com.dorrivik.englishlearn.adapter.callback.AdapterClickBack;
 
@@ -13,26 +12,19 @@ import java.util.List;
 /**
  * 可选择的通用适配器（ListView/GridView）
  */
-public abstract class SelectableAdapter<T> extends BaseAdapter implements AdapterClickBack {
+public abstract class SelectableAdapter<T> extends CommonBaseAdapter<T> implements AdapterClickBack {
 
     public enum ESelectMode {
         SINGLE, MULTI
     }
 
-    protected Context mContext;
-    private List<T> mDatas = new ArrayList<>();
-    private int mLayoutId;
     //选择模式：单选 / 多选
     private ESelectMode mSelectMode;
     private List<T> mSelectedList = new ArrayList<>();
 
     public SelectableAdapter(Context context, List<T> datas, int layoutId, ESelectMode mode) {
-        mContext = context;
-        mLayoutId = layoutId;
+        super(context, datas, layoutId);
         mSelectMode = mode;
-        if (datas != null) {
-            mDatas.addAll(datas);
-        }
     }
 
     public abstract void setListener(ViewHolder holder, View convertView);
@@ -40,22 +32,10 @@ public abstract class SelectableAdapter<T> extends BaseAdapter implements Adapte
     public abstract void setViewData(ViewHolder holder, T item, int position);
 
     //替换数据（复制一份），不在新数据里的选中项不再选中
+    @Override
     public void update(List<T> list) {
-        mDatas = new ArrayList<>();
-        if (list != null) {
-            mDatas.addAll(list);
-        }
-        mSelectedList.retainAll(mDatas);
-        notifyDataSetChanged();
-    }
-
-    //追加数据
-    public void append(List<T> list) {
-        if (list == null) {
-            return;
-        }
-        mDatas.addAll(list);
-        notifyDataSetChanged();
+        mSelectedList.retainAll(list == null ? new ArrayList<T>() : list);
+        super.update(list);
     }
 
     public boolean isSelected(int position) {
@@ -82,28 +62,15 @@ public abstract class SelectableAdapter<T> extends BaseAdapter implements Adapte
     //全选
     public List<T> getAllSelectedList() {
         mSelectedList.clear();
-        mSelectedList.addAll(mDatas);
+        for (int i = 0; i < getCount(); i++) {
+            mSelectedList.add(getItem(i));
+        }
         return mSelectedList;
     }
 
     //取消全选
     public void removeAllSelectedList() {
         mSelectedList.clear();
-    }
-
-    @Override
-    public int getCount() {
-        return mDatas.size();
-    }
-
-    @Override
-    public T getItem(int position) {
-        return mDatas.get(position);
-    }
-
-    @Override
-    public long getItemId(int position) {
-        return position;
     }
 
     @Override
