@@ -232,7 +232,7 @@ public class MainTabsTest extends ScreenTest {
             click(transfer, R.id.tv_right_finish);
             shows(next(transfer, TiaobanJiluActivity.class), "调班记录", "审核中", "已通过", "未通过", "初一英语提高班", "三年级自然拼读班");
             tap(tab, R.id.dingkedan_rl);
-            shows(next(main, DingkeActivity.class), "订课单", "待支付", "已支付", "退款中", "已退款");
+            shows(next(main, DingkeActivity.class), "订课单", "待支付", "已支付", "退款", "已取消");
             tap(tab, R.id.jifen_rl);
             WodejifenActivity points = next(main, WodejifenActivity.class);
             assertEquals("0", points.getIntent().getStringExtra("jifen"));

@@ -33,7 +33,7 @@ public class StartTest extends ScreenTest {
     }
 
     /** The texts of the shown TextViews, one a line. */
-    static String screenText(View view) {
+    public static String screenText(View view) {
         StringBuilder sb = new StringBuilder();
         if (view.getVisibility() != View.VISIBLE) {
             return "";

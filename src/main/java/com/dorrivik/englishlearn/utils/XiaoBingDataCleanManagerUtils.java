@@ -22,6 +22,25 @@ public class XiaoBingDataCleanManagerUtils {
         return getFormatSize(size);
     }
 
+    /**
+     * 清除内部和外部缓存目录
+     */
+    public static void clearAllCache(Context context) {
+        deleteDir(context.getCacheDir());
+        deleteDir(context.getExternalCacheDir());
+    }
+
+    private static void deleteDir(File dir) {
+        File[] files = dir == null ? null : dir.listFiles();
+        if (files == null) {
+            return;
+        }
+        for (File f : files) {
+            deleteDir(f);
+            f.delete();
+        }
+    }
+
     private static long getFolderSize(File file) throws Exception {
         long size = 0;
         File[] files = file.listFiles();

@@ -125,6 +125,7 @@ public class CuotijiFragment extends BaseFragment implements RefreshLayout.Refre
                     mUIHandler.post(new Runnable() {
                         @Override
                         public void run() {
+                            mRxManager.post("ct", mTagName);
                             showWaitDialog();
                             page = 1;
                             getZuoYeList();

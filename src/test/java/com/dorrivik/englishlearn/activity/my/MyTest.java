@@ -48,6 +48,7 @@ import org.robolectric.shadows.ShadowDownloadManager;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.File;
 import java.io.ByteArrayInputStream;
 import java.io.InputStream;
 import java.net.URL;
@@ -327,19 +328,15 @@ public class MyTest extends ScreenTest {
     @Test
     public void updateCheckSaysCurrentOrOffersTheNewerVersion() throws Exception {
         Context app = RuntimeEnvironment.getApplication();
-        int current = app.getPackageManager().getPackageInfo(app.getPackageName(), 0).versionCode;
         List<JsonObject> published = new ArrayList<>(server.store().where("banben", "type", "1"));
-        server.store().delete("banben", "type", "1");
         try {
             SettingActivity setting = start(SettingActivity.class);
             assertEquals("系统设置", text(setting, R.id.tv_title));
+            assertEquals("已是最新版本，无需更新", clickToast(setting, R.id.banbengengxin));
+            server.store().delete("banben", "type", "1");
             assertEquals("没有发现新版本信息，无需更新", clickToast(setting, R.id.banbengengxin));
 
-            server.store().insert("banben", Store.obj("type", "1", "version", String.valueOf(current),
-                    "versionnum", "1.0", "url", "/yingyuapp/userfiles/apk/englishlearn-1.0.apk"));
-            assertEquals("已是最新版本，无需更新", clickToast(setting, R.id.banbengengxin));
-
-            server.store().insert("banben", Store.obj("type", "1", "version", String.valueOf(current + 1),
+            server.store().insert("banben", Store.obj("type", "1", "version", "2",
                     "versionnum", "1.1", "url", "/yingyuapp/userfiles/apk/englishlearn-1.1.apk"));
             Dialog before = ShadowDialog.getLatestDialog();
             click(setting, R.id.banbengengxin);
@@ -365,8 +362,10 @@ public class MyTest extends ScreenTest {
     // ---- clear the cache, about us ----
 
     @Test
-    public void clearCacheConfirmsWithADialog() {
+    public void clearCacheConfirmsWithADialog() throws Exception {
         SettingActivity setting = start(SettingActivity.class);
+        File cached = new File(setting.getCacheDir(), "touxiang.jpg");
+        assertTrue(cached.createNewFile());
         click(setting, R.id.qingchuhuancun);
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertTrue(dialog.isShowing());
@@ -374,6 +373,7 @@ public class MyTest extends ScreenTest {
         dialog.findViewById(R.id.dialog_btn_ok).performClick();
         assertEquals("已清除所有缓存！", toast());
         assertFalse(dialog.isShowing());
+        assertFalse(cached.exists());
     }
 
     @Test

@@ -8,6 +8,7 @@ import android.support.v7.widget.RecyclerView;
 import android.util.TypedValue;
 import android.view.MotionEvent;
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
@@ -191,7 +192,8 @@ public class ShopTest extends ScreenTest {
     public void cashOrderIsNeverPaidThroughBeeCloud() {
         GoumaiActivity order = openOrder("3"); // 新概念英语青少版: ¥ 45.50
         assertEquals("¥ 45.50", text(order, R.id.total));
-        chooseFirstCampus(order);
+        chooseCampusAfterAFilter(order);
+        assertEquals("建安大道校区", text(order, R.id.name));
         pickDate(order);
         click(order, R.id.pay);
         waitFor("the pay screen", () -> shadowOf(order).peekNextStartedActivity() != null);
@@ -199,6 +201,7 @@ public class ShopTest extends ScreenTest {
         assertEquals("¥ 45.5", text(pay, R.id.moneyTv));
         JsonObject saved = server.store().find("goodsOrders", "orderid", pay.getIntent().getStringExtra("orderId"));
         assertEquals("45.50", Store.s(saved, "ordermoney"));
+        assertEquals("3", Store.s(saved, "xiaoquid"));
 
         click(pay, R.id.sure_tv); // WeChat, the default channel
         assertEquals("您尚未安装微信或者安装的微信版本不支持", toast());
@@ -243,6 +246,31 @@ public class ShopTest extends ScreenTest {
         XuanzexuexiaoActivity campus = next(order, XuanzexuexiaoActivity.class);
         ListView rows = ((PullToRefreshListView) campus.findViewById(R.id.listView)).getRefreshableView();
         waitFor("the campuses", () -> rows.getChildCount() == 3);
+        rows.getChildAt(0).findViewById(R.id.ll).performClick();
+        click(campus, R.id.sure);
+        assertTrue(campus.isFinishing());
+    }
+
+    /** 选择校区: tick the first row, filter to 建安区: the tick is gone, 确定 waits for the row left to be ticked. */
+    private static void chooseCampusAfterAFilter(GoumaiActivity order) {
+        click(order, R.id.noAddress);
+        XuanzexuexiaoActivity campus = next(order, XuanzexuexiaoActivity.class);
+        ListView rows = ((PullToRefreshListView) campus.findViewById(R.id.listView)).getRefreshableView();
+        waitFor("the campuses", () -> rows.getChildCount() == 3);
+        rows.getChildAt(0).findViewById(R.id.ll).performClick();
+        waitFor("the region picker", () -> {
+            click(campus, R.id.qu);
+            return shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow() != null;
+        });
+        PopupWindow picker = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        turn(picker.getContentView().findViewById(R.id.loopView3), 1); // 河南省 许昌市 建安区
+        picker.getContentView().findViewById(R.id.tv_enter).performClick();
+        click(campus, R.id.chaxun);
+        waitFor("the campuses there", () -> rows.getChildCount() == 1);
+        ImageView tick = rows.getChildAt(0).findViewById(R.id.xuanze);
+        assertEquals(R.drawable.xuanze01, shadowOf(tick.getDrawable()).getCreatedFromResId());
+        click(campus, R.id.sure);
+        assertFalse(campus.isFinishing());
         rows.getChildAt(0).findViewById(R.id.ll).performClick();
         click(campus, R.id.sure);
         assertTrue(campus.isFinishing());

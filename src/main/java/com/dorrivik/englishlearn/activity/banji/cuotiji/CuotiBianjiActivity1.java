@@ -204,7 +204,7 @@ public class CuotiBianjiActivity1 extends BaseActivity {
         mBaseReq.setCmd("getCuoTiList");
         mBaseReq.setUid(uid);
         mBaseReq.setBanjiid(banjiId);
-        mBaseReq.setType("1");
+        mBaseReq.setType("2");
         //当前页
         mBaseReq.setNowPage(page + "");
         //每页加载num条数据

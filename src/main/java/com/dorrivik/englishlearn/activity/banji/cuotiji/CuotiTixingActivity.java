@@ -490,7 +490,7 @@ public class CuotiTixingActivity extends BaseActivity {
             }
         }
         mYipingjiaLl.setVisibility(View.VISIBLE);
-        if (s.equals(answer)) {
+        if (s.replace(" ", "").equals(answer.replace(" ", ""))) {
             mZhengque.setVisibility(View.VISIBLE);
             mCuowu.setVisibility(View.GONE);
         } else {

@@ -130,6 +130,7 @@ public class SettingActivity extends BaseActivity {
         tv_sure.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                XiaoBingDataCleanManagerUtils.clearAllCache(getApplicationContext());
                 AppToast.showCenterText("已清除所有缓存！");
                 dialog1.dismiss();
             }

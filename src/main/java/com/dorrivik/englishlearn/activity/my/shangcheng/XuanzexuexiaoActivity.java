@@ -217,6 +217,8 @@ public class XuanzexuexiaoActivity extends BaseActivity {
                 mListView.onPullUpRefreshComplete();
                 mListView.onPullDownRefreshComplete();
                 if (data.getResult().equals("0")) {
+                    mPosition = -1;
+                    mXiaoquDituBean = null;
                     mAdapter.update(data.getDataList());
                 }
             }

@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.SystemClock;
 import android.support.v4.app.FragmentActivity;
+import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.view.View;
@@ -15,6 +16,7 @@ import android.widget.TextView;
 
 import com.dorrivik.englishlearn.R;
 import com.dorrivik.englishlearn.ScreenTest;
+import com.dorrivik.englishlearn.StartTest;
 import com.dorrivik.englishlearn.utils.PreferenceManager;
 import com.dorrivik.englishlearn.weight.lazy.CuotijiFragment;
 import com.dorrivik.englishlearn.weight.pulltorefresh.PullToRefreshListView;
@@ -123,7 +125,7 @@ public class CuotijiTest extends ScreenTest {
     }
 
     @Test
-    public void anOrderAnswerIsTheWordsEachFollowedByASpace() {
+    public void anOrderAnswerIsRightInTheStoredOrderWhateverItsSpacesAndWrongInAnother() {
         CuotiTixingActivity redo = open("103");
         for (String w : new String[]{"I", "am", "a", "boy"}) {
             tapTag(redo, R.id.id_flowlayout, w);
@@ -131,6 +133,13 @@ public class CuotijiTest extends ScreenTest {
         click(redo, R.id.sure1);
         assertEquals(View.VISIBLE, redo.findViewById(R.id.zhengque).getVisibility());
         assertEquals("am I a boy ", text(redo, R.id.wodedaan));
+
+        CuotiTixingActivity again = open("103");
+        for (String w : new String[]{"am", "I", "a", "boy"}) {
+            tapTag(again, R.id.id_flowlayout, w);
+        }
+        click(again, R.id.sure1);
+        assertEquals(View.VISIBLE, again.findViewById(R.id.cuowu).getVisibility());
     }
 
     @Test
@@ -163,6 +172,23 @@ public class CuotijiTest extends ScreenTest {
         assertNull(server.store().find("cuoti", "id", ids.get(2)));
         assertNull(server.store().find("cuoti", "id", ids.get(1)));
         waitFor("the tab reloaded", () -> names(list).equals(Collections.singletonList("错题 1")));
+
+        // 已掌握 → 编辑: the editor of the mastered entries; removing one leaves the unmastered ones
+        JsonObject row = Store.obj("uid", "1", "banjiid", "9", "type", "2", "name", "已掌握 1", "useranswer", "b");
+        row.add("question", Store.obj("id", "q9m", "type", "1", "answer", "a"));
+        String mastered = Store.s(server.store().insert("cuoti", row), "id");
+        CuotijiActivity book = start(CuotijiActivity.class);
+        waitFor("the 未掌握 tab", () -> StartTest.screenText(book.getWindow().getDecorView()).contains("错题 1"));
+        ((ViewPager) book.findViewById(R.id.mSubViewPager)).setCurrentItem(1);
+        waitFor("the 已掌握 tab", () -> StartTest.screenText(book.getWindow().getDecorView()).contains("已掌握 1"));
+        click(book, R.id.tv_right_finish);
+        CuotiBianjiActivity1 editor1 = next(book, CuotiBianjiActivity1.class);
+        waitFor("the mastered entries", () -> names(editor1).equals(Collections.singletonList("已掌握 1")));
+        tapSelect(editor1, "已掌握 1");
+        click(editor1, R.id.tv_right_finish);
+        waitFor("the removal", editor1::isFinishing);
+        assertNull(server.store().find("cuoti", "id", mastered));
+        assertEquals("错题 1", Store.s(server.store().find("cuoti", "id", ids.get(0)), "name"));
     }
 
     @Test
