@@ -5,11 +5,12 @@
 // the app shows the reward screen), tiku (question ids, comma-separated, in order)}; chuangguanTi {id, type ("1".."16"),
 // url (path), time (ms), choose[], question1[] ("_" = blank), question, tigan, score, lianxiantype, lianxianQList[],
 // lianxianAList[], answer (in the app's format: option text / slots joined / image path / words each + " "),
-// duiying [{questionid, answerid}] (type 15's right pairs)}; cgStudents {uid, banjiid, name, icon (path), score}: the
-// class's students on the ranking and their points. Written here: xueshengChuangguan {id = xueshengchuangguanid, uid,
+// duiying [{questionid, answerid}] (type 15's right pairs)}; cgStudents {uid, banjiid, score}: the class's students on
+// the ranking (named and pictured as users has them) and their points. Written here: xueshengChuangguan {id = xueshengchuangguanid, uid,
 // banjiid, chuangguanid, type ("1" open, "2" locked), passed ("1"/"0")}, made lazily (level "1" open);
 // chuangguanDati {id, uid, xueshengchuangguanid, tiid, answer, right "1"/"0"}: one row per question of the latest
-// attempt at a level (a new attempt replaces them); users.score and cgStudents.score get the first-pass reward.
+// attempt at a level (a new attempt replaces them); users.score (with its jifen row) and cgStudents.score get the
+// first-pass reward.
 package com.dorrivik.stubserver;
 
 import com.google.gson.JsonArray;
@@ -95,8 +96,8 @@ final class ChuangguanCmds {
         if (Store.s(slot, "right").equals("0")) {
             JsonObject mine = store.find("xueshengChuangguan", "id", Store.s(slot, "xueshengchuangguanid"));
             JsonObject level = store.find("chuangguan", "id", Store.s(mine, "chuangguanid"));
-            CuotiCmds.record(store, uid, Store.s(level, "banjiid"), "1", "闯关 第" + Store.s(level, "guanqia") + "关", ti,
-                    Store.s(req, "answer"));
+            CuotiCmds.record(store, uid, Store.s(level, "banjiid"), "1", "闯关 第" + Store.s(level, "guanqia") + "关",
+                    CourseCmds.ids(Store.s(level, "tiku")).indexOf(Store.s(ti, "id")) + 1, ti, Store.s(req, "answer"));
         }
         return Store.ok();
     }
@@ -154,7 +155,8 @@ final class ChuangguanCmds {
                     count++;
                 }
             }
-            rows.add(Store.obj("name", Store.s(st, "name"), "icon", store.link(Store.s(st, "icon")),
+            JsonObject user = store.find("users", "id", Store.s(st, "uid"));
+            rows.add(Store.obj("name", Store.s(user, "name"), "icon", store.link(Store.s(user, "icon")),
                     "count", String.valueOf(count), "score", Store.s(st, "score")));
         }
         String key = Store.s(req, "type").equals("2") ? "score" : "count";
@@ -244,7 +246,7 @@ final class ChuangguanCmds {
     private static void addScore(Store store, String uid, String banjiid, int score) {
         JsonObject user = store.find("users", "id", uid);
         if (user != null) {
-            user.addProperty("score", String.valueOf(number(Store.s(user, "score")) + score));
+            UserCmds.addScore(store, user, "3", score, "");
         }
         for (JsonObject st : store.where("cgStudents", "uid", uid)) {
             if (Store.s(st, "banjiid").equals(banjiid)) {

@@ -66,6 +66,7 @@ final class ClassroomCmds {
             o.addProperty("addtime", Store.s(t, "time"));
             rows.add(o);
         }
+        Collections.reverse(rows); // moves of the same minute: the later one first (the sort is stable)
         Collections.sort(rows, (a, b) -> Store.s(b, "addtime").compareTo(Store.s(a, "addtime")));
         return Store.list(rows);
     }
@@ -188,6 +189,7 @@ final class ClassroomCmds {
             comments.add(Store.obj("id", Store.s(p, "id"), "nickname", nickname,
                     "icon", store.link(Store.s(user, "icon")), "content", Store.s(p, "content"), "time", Store.s(p, "time")));
         }
+        Collections.reverse(comments); // comments of the same minute: the later one first (the sort is stable)
         Collections.sort(comments, (a, b) -> Store.s(b, "time").compareTo(Store.s(a, "time")));
         JsonObject o = Store.page(comments, req);
         o.addProperty("name", Store.s(j, "name"));

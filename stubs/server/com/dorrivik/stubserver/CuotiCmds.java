@@ -13,6 +13,7 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
 
@@ -24,12 +25,18 @@ final class CuotiCmds {
         server.register("editCuoTi", CuotiCmds::editCuoTi);
     }
 
+    /** The kinds of question by type, as an entry's name gives them. */
+    private static final List<String> KINDS = Arrays.asList("", "看图选词", "听音选词", "补全单词", "图片填空", "听音补全单词",
+            "听音补全句子", "听音选图", "补全句子", "看图排词", "听句补全单词", "听句补全句子", "文章补全单词", "文章选词", "图片选词",
+            "连线", "排序", "自定义题型", "", "图形选择");
+
     /**
-     * A wrong answer to keep: a new entry (tab "1" 未掌握) of uid in the class for the question, or the user's entry
-     * for the same question of the same source refreshed with the new answer and moved back to tab "1". For the answer cmds of other areas.
+     * A wrong answer to keep: a new entry (tab "1" 未掌握) of uid in the class for the question, named by where it was
+     * given (set, e.g. "作业 Unit 1 课后作业"), the question's number there and its kind; or the user's entry for the same
+     * question of the same source refreshed with the new answer and moved back to tab "1". For the answer cmds of other areas.
      */
-    static JsonObject record(Store store, String uid, String banjiid, String source, String name, JsonObject question,
-                             String useranswer) {
+    static JsonObject record(Store store, String uid, String banjiid, String source, String set, int number,
+                             JsonObject question, String useranswer) {
         synchronized (store) {
             for (JsonObject row : store.where("cuoti", "uid", uid)) {
                 if (Store.s(row, "banjiid").equals(banjiid) && Store.s(row, "source").equals(source)
@@ -40,6 +47,8 @@ final class CuotiCmds {
                     return row;
                 }
             }
+            int type = Store.s(question, "type").matches("\\d+") ? Integer.parseInt(Store.s(question, "type")) : 0;
+            String name = (set + " 第" + number + "题 " + (type < KINDS.size() ? KINDS.get(type) : "")).trim();
             JsonObject row = Store.obj("uid", uid, "banjiid", banjiid, "type", "1", "name", name, "source", source,
                     "useranswer", useranswer, "time", CourseCmds.now());
             row.add("question", Store.copy(question));

@@ -223,7 +223,7 @@ final class ShopCmds {
         if (g == null || intOf(Store.s(g, "store")) < number) {
             return Store.fail("库存不足");
         }
-        user.addProperty("score", String.valueOf(score - cost));
+        UserCmds.addScore(store, user, "1", -cost, Store.s(order, "ordernum"));
         g.addProperty("store", String.valueOf(intOf(Store.s(g, "store")) - number));
         order.addProperty("paid", "1");
         order.addProperty("hexiaoma", String.format("%06d", RANDOM.nextInt(1000000)));

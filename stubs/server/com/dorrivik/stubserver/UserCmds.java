@@ -3,7 +3,7 @@
 // yaoqingma (own invite code), inviter (uid), thirdUid, token, rongyuntoken, score}; smsCodes {id, phone, code,
 // time (ms issued), used "0"/"1"}: no SMS gateway, an issued code is read from this table (as a user reads the text).
 // Seeded user: phone 13800000001, password md5("123456") = e10adc3949ba59abbe56e057f20f883e.
-// Also writes jifen {id, uid, type "6" (invite reward), score, ordernum, time} when a registration names an inviter.
+// Also keeps jifen {id, uid, type "1".."6", score (signed), ordernum, time}: addScore is every change of a user's points.
 package com.dorrivik.stubserver;
 
 import com.google.gson.JsonObject;
@@ -17,7 +17,7 @@ final class UserCmds {
 
     static final long SMS_INTERVAL_MS = 60 * 1000L;       // an unused code blocks a new one for a minute (the app's countdown)
     static final long SMS_VALID_MS = 10 * 60 * 1000L;     // a code is good for ten minutes
-    static final String INVITE_SCORE = "10";              // points for the inviter of a new user
+    static final int INVITE_SCORE = 10;                   // points for the inviter of a new user
 
     private static final Random RANDOM = new Random();
 
@@ -96,7 +96,7 @@ final class UserCmds {
                 "score", "0");
         store.insert("users", user);
         if (inviter != null) {
-            addScore(store, inviter, "6", INVITE_SCORE);
+            addScore(store, inviter, "6", INVITE_SCORE, "");
         }
         JsonObject o = loggedIn(user);
         o.addProperty("resultNote", "注册成功");
@@ -203,12 +203,12 @@ final class UserCmds {
         return last;
     }
 
-    /** Adds a points record for user and its score. */
-    static void addScore(Store store, JsonObject user, String type, String score) {
-        store.insert("jifen", Store.obj("uid", Store.s(user, "id"), "type", type, "score", "+" + score,
-                "ordernum", "", "time", new SimpleDateFormat("yyyy-MM-dd HH:mm").format(new Date())));
+    /** Changes user's score by score (negative when spent) with its points record: type, and ordernum for an order. */
+    static void addScore(Store store, JsonObject user, String type, int score, String ordernum) {
+        store.insert("jifen", Store.obj("uid", Store.s(user, "id"), "type", type, "score", (score < 0 ? "" : "+") + score,
+                "ordernum", ordernum, "time", new SimpleDateFormat("yyyy-MM-dd HH:mm").format(new Date())));
         int old = Store.s(user, "score").isEmpty() ? 0 : Integer.parseInt(Store.s(user, "score"));
-        user.addProperty("score", String.valueOf(old + Integer.parseInt(score)));
+        user.addProperty("score", String.valueOf(old + score));
     }
 
     /** ok() + the fields the app stores after a log in: uid, shi (city), rongyuntoken. */

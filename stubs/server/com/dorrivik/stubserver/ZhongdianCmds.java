@@ -125,7 +125,8 @@ final class ZhongdianCmds {
                 "uid", uid, "daan", daan, "type", type));
         if (type.equals("2")) {
             JsonObject set = store.find("zhongdian", "id", Store.s(ti, "zhongdianid"));
-            CuotiCmds.record(store, uid, Store.s(set, "banjiid"), "3", "重点练习 " + Store.s(set, "name"), ti, daan);
+            CuotiCmds.record(store, uid, Store.s(set, "banjiid"), "3", "重点练习 " + Store.s(set, "name"),
+                    store.where("zhongdianTi", "zhongdianid", Store.s(set, "id")).indexOf(ti) + 1, ti, daan);
         }
 
         JsonObject o = Store.ok();

@@ -114,8 +114,8 @@ final class ZuoyeCmds {
         store.insert("zuoyeDaan", daan);
         if (correct.equals("0")) {
             JsonObject zuoye = store.find("zuoye", "id", Store.s(xz, "zuoyeid"));
-            CuotiCmds.record(store, Store.s(xz, "uid"), Store.s(zuoye, "banjiid"), "2", "作业 " + Store.s(zuoye, "name"), ti,
-                    Store.s(daan, "useranswer"));
+            CuotiCmds.record(store, Store.s(xz, "uid"), Store.s(zuoye, "banjiid"), "2", "作业 " + Store.s(zuoye, "name"),
+                    questions(xz, store).indexOf(ti) + 1, ti, Store.s(daan, "useranswer"));
         }
         int answered = 0;
         int score = 0;

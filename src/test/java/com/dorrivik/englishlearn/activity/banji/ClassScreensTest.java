@@ -110,6 +110,8 @@ public class ClassScreensTest extends ScreenTest {
         waitFor("the empty log", () -> !ShadowDialog.getLatestDialog().isShowing());
         assertTrue(rows(log).isEmpty());
 
+        server.store().insert("tiaoke", Store.obj("uid", "1", "kechengbiaoid", "106", "oldbanjiid", "1", // this minute
+                "newbanjiid", "2", "time", new SimpleDateFormat("yyyy-MM-dd HH:mm").format(new Date())));
         click(timetable, R.id.tiaoke);
         XuanZekeciActivity pick = next(timetable, XuanZekeciActivity.class);
         AbsListView lessons = pick.findViewById(R.id.gridview);
@@ -143,8 +145,8 @@ public class ClassScreensTest extends ScreenTest {
         JsonObject moved = server.store().find("tiaoke", "kechengbiaoid", "105");
         assertEquals("2", Store.s(moved, "newbanjiid"));
 
-        waitFor("the log", () -> rows(log).size() == 1);
-        View entry = rows(log).get(0);
+        waitFor("the log", () -> rows(log).size() == 2);
+        View entry = rows(log).get(0); // the newer move of the same minute first
         assertEquals("第5课 Shopping", text(entry, R.id.name));
         assertEquals(Store.s(server.store().find("lesson", "id", "205"), "time"), text(entry, R.id.riqi));
         assertEquals("三年级自然拼读班", text(entry, R.id.title_tv));
@@ -256,6 +258,14 @@ public class ClassScreensTest extends ScreenTest {
         waitFor("the new comment", () -> rv.getAdapter().getItemCount() == 3);
         assertEquals("过去式的不规则变化怎么记？", text(commentRow(rv, 1), R.id.content));
         assertEquals("老师讲得很清楚！", text(commentRow(rv, 2), R.id.content));
+
+        click(detail, R.id.pinlun_ed); // a second one within the same minute is shown above the first
+        HuifuActivity1 again = next(detail, HuifuActivity1.class);
+        ((EditText) again.findViewById(R.id.content)).setText("那 went 呢？");
+        click(again, R.id.sure);
+        waitFor("the second comment", () -> rv.getAdapter().getItemCount() == 4);
+        assertEquals("那 went 呢？", text(commentRow(rv, 1), R.id.content));
+        assertEquals("过去式的不规则变化怎么记？", text(commentRow(rv, 2), R.id.content));
     }
 
     @Test

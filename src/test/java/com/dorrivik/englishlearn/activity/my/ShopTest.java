@@ -149,6 +149,10 @@ public class ShopTest extends ScreenTest {
         assertEquals("支付成功", toast());
         assertTrue(order.isFinishing());
         assertEquals("760", Store.s(user(), "score"));
+        List<JsonObject> history = server.store().where("jifen", "uid", UID); // 明细 explains the balance
+        JsonObject spent = history.get(history.size() - 1);
+        assertEquals("1 -240 " + Store.s(saved, "ordernum"),
+                Store.s(spent, "type") + " " + Store.s(spent, "score") + " " + Store.s(spent, "ordernum"));
         assertEquals("0", Store.s(server.store().find("goods", "id", "2"), "store"));
         String code = Store.s(saved, "hexiaoma");
         assertEquals(6, code.length());

@@ -203,6 +203,9 @@ public class ChuangguanTest extends ScreenTest {
         assertEquals("下一关", text(result, R.id.try_again));
         assertEquals(View.GONE, result.findViewById(R.id.elseKe).getVisibility());
         assertEquals("20", Store.s(server.store().find("users", "id", "1"), "score"));
+        List<JsonObject> history = server.store().where("jifen", "uid", "1"); // 明细 explains the balance
+        JsonObject reward = history.get(history.size() - 1);
+        assertEquals("3 +20", Store.s(reward, "type") + " " + Store.s(reward, "score"));
 
         result.findViewById(R.id.try_again).performClick();
         assertTrue(level.isFinishing());

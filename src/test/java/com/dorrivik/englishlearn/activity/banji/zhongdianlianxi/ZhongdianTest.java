@@ -151,7 +151,7 @@ public class ZhongdianTest extends ScreenTest {
                 "204 1 " + images + "boy.png", "205 1 ", "206 1 I go to school "), sent);
         List<JsonObject> book = server.store().table("cuoti"); // the wrong answer joins the wrong-answer book
         JsonObject entry = book.get(book.size() - 1);
-        assertEquals("201 banana 重点练习 Unit 1 单词与句型", Store.s(entry.getAsJsonObject("question"), "id") + " "
+        assertEquals("201 banana 重点练习 Unit 1 单词与句型 第1题 看图选词", Store.s(entry.getAsJsonObject("question"), "id") + " "
                 + Store.s(entry, "useranswer") + " " + Store.s(entry, "name"));
     }
 

@@ -42,6 +42,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.TimeUnit;
+import java.util.stream.Collectors;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -108,9 +109,9 @@ public class ZuoyeTest extends ScreenTest {
 
         click(homework, R.id.sure);
         assertEquals("请选择答案", toast());
-        tapRecyclerRow(homework, R.id.rv_tuwen, "apple");
+        tapRecyclerRow(homework, R.id.rv_tuwen, "banana");               // wrong
         submit(homework, 2);
-        tapRecyclerRow(homework, R.id.rv_xuanci1, "p");                  // a p _ l e
+        tapRecyclerRow(homework, R.id.rv_xuanci1, "b");                  // a p _ l e: wrong
         submit(homework, 3);
         click(homework, R.id.sure);
         assertEquals("请选择答案", toast());
@@ -128,13 +129,16 @@ public class ZuoyeTest extends ScreenTest {
 
         JsonObject row = server.store().find("xueshengZuoye", "id", "501");
         assertEquals("2", Store.s(row, "status"));
-        assertEquals("20", Store.s(row, "score"));
+        assertEquals("10", Store.s(row, "score"));
         for (JsonObject d : server.store().where("zuoyeDaan", "xueshengzuoyeid", "501")) { // wrong ones join the book
             boolean kept = server.store().table("cuoti").stream()
                     .anyMatch(c -> Store.s(c, "source").equals("2")
                             && Store.s(c.getAsJsonObject("question"), "id").equals(Store.s(d, "tiid")));
             assertEquals(Store.s(d, "tiid"), Store.s(d, "correct").equals("0"), kept);
         }
+        assertEquals(Arrays.asList("作业 Unit 1 课后作业 第1题 看图选词", "作业 Unit 1 课后作业 第2题 补全单词"),
+                server.store().table("cuoti").stream().map(c -> Store.s(c, "name"))
+                        .filter(n -> n.startsWith("作业 Unit 1")).collect(Collectors.toList()));
         waitFor("the lists to reload", () -> names(submitted).contains("Unit 1 课后作业")
                 && names(open).equals(Arrays.asList("朗读作业：My Family")));
     }
