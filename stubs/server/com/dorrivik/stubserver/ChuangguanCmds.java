@@ -6,8 +6,9 @@
 // url (path), time (ms), choose[], question1[] ("_" = blank), question, tigan, score, lianxiantype, lianxianQList[],
 // lianxianAList[], answer (in the app's format: option text / slots joined / image path / words each + " "),
 // duiying [{questionid, answerid}] (type 15's right pairs)}; cgStudents {uid, banjiid, score}: the class's students on
-// the ranking (named and pictured as users has them) and their points. Written here: xueshengChuangguan {id = xueshengchuangguanid, uid,
-// banjiid, chuangguanid, type ("1" open, "2" locked), passed ("1"/"0")}, made lazily (level "1" open);
+// the ranking (named and pictured as users has them) and their points. Written here: xueshengChuangguan
+// {id = xueshengchuangguanid, uid, banjiid, chuangguanid, type ("1" open, "2" locked), passed ("1"/"0")}, made lazily
+// (level "1" open);
 // chuangguanDati {id, uid, xueshengchuangguanid, tiid, answer, right "1"/"0"}: one row per question of the latest
 // attempt at a level (a new attempt replaces them); users.score (with its jifen row) and cgStudents.score get the
 // first-pass reward.
