@@ -16,10 +16,12 @@ public class LabelImageView extends ImageView {
 
     private final Paint mPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
     private final float mTextSize;
+    private final int mTextColor;
 
     public LabelImageView(Context context, AttributeSet attrs) {
         super(context, attrs);
         mTextSize = 12 * getResources().getDisplayMetrics().scaledDensity;
+        mTextColor = getResources().getColor(R.color.black_ziti);
         mPaint.setTextAlign(Paint.Align.CENTER);
         mPaint.setStrokeWidth(3 * getResources().getDisplayMetrics().density);
     }
@@ -42,7 +44,7 @@ public class LabelImageView extends ImageView {
         mPaint.setColor(Color.WHITE);
         canvas.drawText(label, x, y, mPaint);
         mPaint.setStyle(Paint.Style.FILL);
-        mPaint.setColor(getResources().getColor(R.color.black_ziti));
+        mPaint.setColor(mTextColor);
         canvas.drawText(label, x, y, mPaint);
     }
 }
