@@ -188,12 +188,13 @@ public class LoginActivity extends BaseActivity {
 
                     @Override
                     public void onError(SHARE_MEDIA share_media, int i, Throwable throwable) {
-
+                        hideWaitDialog();
+                        AppToast.showCenterText("三方登录失败");
                     }
 
                     @Override
                     public void onCancel(SHARE_MEDIA share_media, int i) {
-
+                        hideWaitDialog();
                     }
                 });
             }
