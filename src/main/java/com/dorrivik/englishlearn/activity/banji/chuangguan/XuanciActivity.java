@@ -115,8 +115,10 @@ public class XuanciActivity extends BaseActivity {
                 mHashSet1.put(num,mList);
                 mHashSet2.put(num,mMap);
                 mHashSet3.put(num,mInts);
-                count++;
-                num++;
+                if (num<16){
+                    count++;
+                    num++;
+                }
                 if (num<16){
                     mYiwancheng.setText(""+num);
                     //更新题目
@@ -129,7 +131,10 @@ public class XuanciActivity extends BaseActivity {
 
     private void iniView(){
         String type = mTypeList.get(count);
-        mInts.clear();
+        mList = new ArrayList<>();
+        mList1 = new ArrayList<>();
+        mMap = new HashMap<>();
+        mInts = new ArrayList<>();
         switch (type){
             case "1":
                 mList.clear();
@@ -531,15 +536,17 @@ public class XuanciActivity extends BaseActivity {
             num--;
             count--;
             type = "0";
-            iniView();
+            iniView1();
             mYiwancheng.setText(""+num);
         }
     }
 
     private void iniView1(){
         String type = mTypeList.get(count);
-        mInts.clear();
-        mInts.addAll(mHashSet3.get(num));
+        mInts = new ArrayList<>(mHashSet3.get(num));
+        mList1 = mHashSet.get(num);
+        mList = mHashSet1.get(num);
+        mMap = mHashSet2.get(num);
         switch (type){
             case "1":
                 mYingpinLl.setVisibility(View.GONE);//英品播放
