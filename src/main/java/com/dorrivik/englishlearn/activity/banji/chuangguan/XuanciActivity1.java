@@ -981,11 +981,14 @@ public class XuanciActivity1 extends BaseActivity {
         } catch (IOException e) {
             e.printStackTrace();
         }
-        if (!time.isEmpty()) {
+        if (time != null && !time.isEmpty()) {
             mShijian.setText(formatTime((int) Long.parseLong(time)));
             mProgress.setMax((int) Long.parseLong(time));
         }
         //时间轴
+        if (timer != null) {
+            timer.cancel();
+        }
         timer = new Timer();
         timer.schedule(new TimerTask() {
             @Override
