@@ -183,6 +183,9 @@ public class CuotiTixingActivity extends BaseActivity {
 
     private boolean Select = true;
 
+    private RecyclerView.OnItemTouchListener mXuanci1Listener;
+    private RecyclerView.OnItemTouchListener mFigureListener;
+
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -308,6 +311,8 @@ public class CuotiTixingActivity extends BaseActivity {
         rv_xuanci.setVisibility(View.GONE);
         rv_xuanci1.setVisibility(View.GONE);
         ll_figure.setVisibility(View.GONE);
+        a.setVisibility(View.VISIBLE);
+        content.setVisibility(View.VISIBLE);
         mNeirong.setVisibility(View.GONE);
         mWenti.setVisibility(View.GONE);
         mGridview.setVisibility(View.GONE);
@@ -601,7 +606,10 @@ public class CuotiTixingActivity extends BaseActivity {
                 }
             }
         });
-        rv_xuanci1.addOnItemTouchListener(new RecyclerItemTouchListener(rv_xuanci1) {
+        if (mXuanci1Listener != null) {
+            rv_xuanci1.removeOnItemTouchListener(mXuanci1Listener);
+        }
+        mXuanci1Listener = new RecyclerItemTouchListener(rv_xuanci1) {
             @Override
             public void onItemClick(RecyclerView.ViewHolder vh) {
                 int position = vh.getAdapterPosition();
@@ -627,7 +635,8 @@ public class CuotiTixingActivity extends BaseActivity {
                     }
                 }
             }
-        });
+        };
+        rv_xuanci1.addOnItemTouchListener(mXuanci1Listener);
     }
 
     private void paixu(List<String> list) {
@@ -700,9 +709,12 @@ public class CuotiTixingActivity extends BaseActivity {
             e.printStackTrace();
         }
         isSeekBarChanging = false;
-        if (!time.isEmpty()) {
+        if (time != null && !time.isEmpty()) {
             mShijian.setText(formatTime((int) Long.parseLong(time)));
             mProgress.setMax((int) Long.parseLong(time));
+        }
+        if (timer != null) {
+            timer.cancel();
         }
         timer = new Timer();
         timer.schedule(new TimerTask() {
@@ -878,7 +890,10 @@ public class CuotiTixingActivity extends BaseActivity {
         rv_figure.setLayoutManager(new GridLayoutManager(this, 2));
         SquareImageAdapter squareImageAdapter = new SquareImageAdapter(this, list);
         rv_figure.setAdapter(squareImageAdapter);
-        rv_figure.addOnItemTouchListener(new RecyclerItemTouchListener(rv_figure) {
+        if (mFigureListener != null) {
+            rv_figure.removeOnItemTouchListener(mFigureListener);
+        }
+        mFigureListener = new RecyclerItemTouchListener(rv_figure) {
             @Override
             public void onItemClick(RecyclerView.ViewHolder vh) {
                 if (Select) {
@@ -888,7 +903,8 @@ public class CuotiTixingActivity extends BaseActivity {
                     squareImageAdapter.setFlag(i);
                 }
             }
-        });
+        };
+        rv_figure.addOnItemTouchListener(mFigureListener);
     }
 
 }
