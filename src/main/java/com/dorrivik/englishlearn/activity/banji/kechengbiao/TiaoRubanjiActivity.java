@@ -121,7 +121,12 @@ public class TiaoRubanjiActivity extends BaseActivity {
                 LinearLayout m = holder.getView(R.id.d);
                 ImageView icon1 = holder.getView(R.id.icon1);
                 ImageView icon2 = holder.getView(R.id.icon2);
-                switch (num) {
+                switch (Math.min(num, 2)) {
+                    case 0:
+                        m.setVisibility(View.GONE);
+                        holder.setText("", R.id.name1);
+                        Glide.with(mContext).clear(icon1);
+                        break;
                     case 1:
                         m.setVisibility(View.GONE);
                         holder.setText(mlist.get(0).getName(), R.id.name1);
