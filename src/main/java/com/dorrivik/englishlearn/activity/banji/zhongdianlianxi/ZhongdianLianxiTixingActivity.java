@@ -213,6 +213,9 @@ public class ZhongdianLianxiTixingActivity extends BaseActivity {
 
     private boolean Select = true;
 
+    private RecyclerView.OnItemTouchListener mXuanci1TouchListener;
+    private RecyclerView.OnItemTouchListener mFigureTouchListener;
+
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -877,7 +880,10 @@ public class ZhongdianLianxiTixingActivity extends BaseActivity {
                 }
             }
         });
-        rv_xuanci1.addOnItemTouchListener(new RecyclerItemTouchListener(rv_xuanci1) {
+        if (mXuanci1TouchListener != null) {
+            rv_xuanci1.removeOnItemTouchListener(mXuanci1TouchListener);
+        }
+        mXuanci1TouchListener = new RecyclerItemTouchListener(rv_xuanci1) {
             @Override
             public void onItemClick(RecyclerView.ViewHolder vh) {
                 int position = vh.getAdapterPosition();
@@ -903,7 +909,8 @@ public class ZhongdianLianxiTixingActivity extends BaseActivity {
                     }
                 }
             }
-        });
+        };
+        rv_xuanci1.addOnItemTouchListener(mXuanci1TouchListener);
     }
 
     @OnClick(R.id.jifen)
@@ -1007,9 +1014,12 @@ public class ZhongdianLianxiTixingActivity extends BaseActivity {
             e.printStackTrace();
         }
         isSeekBarChanging = false;
-        if (!time.isEmpty()) {
+        if (time != null && !time.isEmpty()) {
             mShijian.setText(formatTime((int) Long.parseLong(time)));
             mProgress.setMax((int) Long.parseLong(time));
+        }
+        if (timer != null) {
+            timer.cancel();
         }
         timer = new Timer();
         timer.schedule(new TimerTask() {
@@ -1338,7 +1348,10 @@ public class ZhongdianLianxiTixingActivity extends BaseActivity {
         rv_figure.setLayoutManager(new GridLayoutManager(this, 2));
         SquareImageAdapter squareImageAdapter = new SquareImageAdapter(this, list);
         rv_figure.setAdapter(squareImageAdapter);
-        rv_figure.addOnItemTouchListener(new RecyclerItemTouchListener(rv_figure) {
+        if (mFigureTouchListener != null) {
+            rv_figure.removeOnItemTouchListener(mFigureTouchListener);
+        }
+        mFigureTouchListener = new RecyclerItemTouchListener(rv_figure) {
             @Override
             public void onItemClick(RecyclerView.ViewHolder vh) {
                 if (Select) {
@@ -1348,7 +1361,8 @@ public class ZhongdianLianxiTixingActivity extends BaseActivity {
                     squareImageAdapter.setFlag(i);
                 }
             }
-        });
+        };
+        rv_figure.addOnItemTouchListener(mFigureTouchListener);
     }
 
     @Override

@@ -20,6 +20,7 @@ import com.dorrivik.englishlearn.ScreenTest;
 import com.dorrivik.englishlearn.utils.PreferenceManager;
 import com.dorrivik.englishlearn.weight.pulltorefresh.PullToRefreshListView;
 import com.dorrivik.stubserver.Store;
+import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 
 import org.junit.Before;
@@ -153,6 +154,31 @@ public class ZhongdianTest extends ScreenTest {
         JsonObject entry = book.get(book.size() - 1);
         assertEquals("201 banana 重点练习 Unit 1 单词与句型 第1题 看图选词", Store.s(entry.getAsJsonObject("question"), "id") + " "
                 + Store.s(entry, "useranswer") + " " + Store.s(entry, "name"));
+    }
+
+    @Test
+    public void aFigureChoiceWithMorePicturesThanTheOneBeforeTakesItsLastPicture() {
+        // a set of no listed class: two figure choices, the later one with a third picture
+        JsonObject mine = server.store().insert("xueshengZhongdian", Store.obj("uid", "1", "zhongdianid", "9"));
+        server.store().insert("zhongdian", Store.obj("id", "9", "banjiid", "9", "name", "Unit 9"));
+        String pictures = "'/yingyuapp/userfiles/ceping/dog.png', '/yingyuapp/userfiles/ceping/cat.png'";
+        for (String ti : new String[]{
+                "{id: '901', type: '19', choose: [" + pictures + "], answer: '/yingyuapp/userfiles/ceping/cat.png'}",
+                "{id: '902', type: '19', choose: [" + pictures + ", '/yingyuapp/userfiles/ceping/apple.png'],"
+                        + " answer: '/yingyuapp/userfiles/ceping/apple.png'}"}) {
+            JsonObject row = new Gson().fromJson(ti, JsonObject.class);
+            row.addProperty("zhongdianid", "9");
+            server.store().insert("zhongdianTi", row);
+        }
+        ZhongdianLianxiTixingActivity p = open(Store.s(mine, "id"));
+        waitFor("the questions", () -> "/2".equals(text(p, R.id.zong)));
+        tapRow(p, R.id.rv_figure, 1);
+        submitAndWait(p, R.id.rl_figure);
+        click(p, R.id.sure);
+
+        tapRow(p, R.id.rv_figure, 2);
+        submitAndWait(p, R.id.rl_figure);
+        assertEquals("恭喜您！答对了~", text(p, R.id.tv_zhengque));
     }
 
     @Test
