@@ -229,6 +229,8 @@ public class ZuoyeTixingWeiTijiaoActivity extends BaseActivity implements VoiceR
     private List<LianxianBean> mLianxianBeans = new ArrayList<>();
     private SelectableAdapter<String> mAdapter;
     private Dialog mDialog2;
+    private RecyclerItemTouchListener mXuanci1Listener;
+    private RecyclerItemTouchListener mFigureListener;
 
     private String isBofang = "0";
     private boolean isSeekBarChanging = false;
@@ -1363,7 +1365,10 @@ public class ZuoyeTixingWeiTijiaoActivity extends BaseActivity implements VoiceR
                 }
             }
         });
-        rv_xuanci1.addOnItemTouchListener(new RecyclerItemTouchListener(rv_xuanci1) {
+        if (mXuanci1Listener != null) {
+            rv_xuanci1.removeOnItemTouchListener(mXuanci1Listener);
+        }
+        mXuanci1Listener = new RecyclerItemTouchListener(rv_xuanci1) {
             @Override
             public void onItemClick(RecyclerView.ViewHolder vh) {
                 int position = vh.getAdapterPosition();
@@ -1389,7 +1394,8 @@ public class ZuoyeTixingWeiTijiaoActivity extends BaseActivity implements VoiceR
                     }
                 }
             }
-        });
+        };
+        rv_xuanci1.addOnItemTouchListener(mXuanci1Listener);
     }
 
     private void paixu(List<String> list) {
@@ -1462,9 +1468,12 @@ public class ZuoyeTixingWeiTijiaoActivity extends BaseActivity implements VoiceR
             e.printStackTrace();
         }
         isSeekBarChanging = false;
-        if (!time.isEmpty()) {
+        if (time != null && !time.isEmpty()) {
             mShijian.setText(formatTime((int) Long.parseLong(time)));
             mProgress.setMax((int) Long.parseLong(time));
+        }
+        if (timer != null) {
+            timer.cancel();
         }
         timer = new Timer();
         timer.schedule(new TimerTask() {
@@ -1618,7 +1627,10 @@ public class ZuoyeTixingWeiTijiaoActivity extends BaseActivity implements VoiceR
         rv_figure.setLayoutManager(new GridLayoutManager(this, 2));
         SquareImageAdapter squareImageAdapter = new SquareImageAdapter(this, list);
         rv_figure.setAdapter(squareImageAdapter);
-        rv_figure.addOnItemTouchListener(new RecyclerItemTouchListener(rv_figure) {
+        if (mFigureListener != null) {
+            rv_figure.removeOnItemTouchListener(mFigureListener);
+        }
+        mFigureListener = new RecyclerItemTouchListener(rv_figure) {
             @Override
             public void onItemClick(RecyclerView.ViewHolder vh) {
                 if (Select) {
@@ -1627,7 +1639,8 @@ public class ZuoyeTixingWeiTijiaoActivity extends BaseActivity implements VoiceR
                     squareImageAdapter.setFlag(i);
                 }
             }
-        });
+        };
+        rv_figure.addOnItemTouchListener(mFigureListener);
     }
 
 }
