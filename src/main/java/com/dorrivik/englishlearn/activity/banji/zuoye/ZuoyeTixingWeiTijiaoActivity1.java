@@ -343,7 +343,7 @@ public class ZuoyeTixingWeiTijiaoActivity1 extends BaseActivity implements Voice
                             VoiceFunction.StopRecordVoice();
                         } else {
                             showDialog();
-                            VoiceFunction.StartRecordVoice(tempVoicePcmUrl, instance);
+                            VoiceFunction.StartRecordVoice(tempVoicePcmUrl, this);
                         }
                         break;
                     case "1":
@@ -1416,7 +1416,7 @@ public class ZuoyeTixingWeiTijiaoActivity1 extends BaseActivity implements Voice
                     mediaPlayer = new MediaPlayer();
                 } else {
                     mediaPlayer.release();
-                    mediaPlayer.reset();
+                    mediaPlayer = new MediaPlayer();
                 }
                 try {
                     mediaPlayer.setDataSource(this, Uri.parse("http://test.example/20180829_719959fab598bf30b0575b4a7fb0c0eb11522.mp3"));
@@ -1482,7 +1482,7 @@ public class ZuoyeTixingWeiTijiaoActivity1 extends BaseActivity implements Voice
                     mediaPlayer2 = new MediaPlayer();
                 } else {
                     mediaPlayer2.release();
-                    mediaPlayer2.reset();
+                    mediaPlayer2 = new MediaPlayer();
                 }
                 try {
                     mediaPlayer2.setDataSource(this, Uri.parse("http://test.example/20180829_719959fab598bf30b0575b4a7fb0c0eb11522.mp3"));
@@ -1548,7 +1548,7 @@ public class ZuoyeTixingWeiTijiaoActivity1 extends BaseActivity implements Voice
                     mediaPlayer3 = new MediaPlayer();
                 } else {
                     mediaPlayer3.release();
-                    mediaPlayer3.reset();
+                    mediaPlayer3 = new MediaPlayer();
                 }
                 try {
                     mediaPlayer3.setDataSource(this, Uri.parse("http://test.example/20180829_719959fab598bf30b0575b4a7fb0c0eb11522.mp3"));
@@ -1625,7 +1625,7 @@ public class ZuoyeTixingWeiTijiaoActivity1 extends BaseActivity implements Voice
         } else {
             try {
                 mediaPlayer1.release();
-                mediaPlayer1.reset();
+                mediaPlayer1 = new MediaPlayer();
                 mediaPlayer1.setDataSource(luyiPath);
                 mediaPlayer1.prepare();
             } catch (IOException e) {
@@ -1933,6 +1933,8 @@ public class ZuoyeTixingWeiTijiaoActivity1 extends BaseActivity implements Voice
 
                     ImageItem takePhoto = new ImageItem();
                     takePhoto.setBitmap(bm);
+                    takePhoto.setImagePath(FileUtils.SDPATH + fileName + ".JPEG");
+                    Bimp.tempSelectBitmap.add(takePhoto);
                     adapter.notifyDataSetChanged();
                 }
                 break;
@@ -1955,8 +1957,9 @@ public class ZuoyeTixingWeiTijiaoActivity1 extends BaseActivity implements Voice
                 }
             }
             this.finish();
+            return true;
         }
-        return true;
+        return super.onKeyDown(keyCode, event);
     }
 
     private ExecutorService mThreadPool;
@@ -2002,7 +2005,7 @@ public class ZuoyeTixingWeiTijiaoActivity1 extends BaseActivity implements Voice
         }
         recordFile1 = new File(tempVoicePcmUrl);
         if (!recordFile1.exists()) {
-            recordFile1.mkdirs();
+            recordFile1.getParentFile().mkdirs();
         }
         decodeFile = new File(decodePath);
         if (!decodeFile.exists()) {

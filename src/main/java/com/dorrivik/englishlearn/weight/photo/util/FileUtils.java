@@ -12,7 +12,7 @@ import java.io.IOException;
  */
 public class FileUtils {
 
-    private static final String SDPATH = Environment.getExternalStorageDirectory() + "/Photo_LJ/";
+    public static final String SDPATH = Environment.getExternalStorageDirectory() + "/Photo_LJ/";
 
     public static void saveBitmap(Bitmap bm, String picName) {
         File dir = new File(SDPATH);
