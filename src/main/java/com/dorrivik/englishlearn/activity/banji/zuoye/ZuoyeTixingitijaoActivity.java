@@ -277,6 +277,8 @@ public class ZuoyeTixingitijaoActivity extends BaseActivity {
     private String FigureAnswer="";
     private SelectableAdapter<String> mAdapter;
     private LinearLayout ll_popup;
+    private RecyclerView.OnItemTouchListener mXuanciListener;
+    private RecyclerView.OnItemTouchListener mXuanci1Listener;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -1185,7 +1187,10 @@ public class ZuoyeTixingitijaoActivity extends BaseActivity {
         RecyclerViewXuanCiAdapter1 adapter1 = new RecyclerViewXuanCiAdapter1(this,list1);
         rv_xuanci1.setAdapter(adapter1);
 
-        rv_xuanci.addOnItemTouchListener(new RecyclerItemTouchListener(rv_xuanci) {
+        if(mXuanciListener != null){
+            rv_xuanci.removeOnItemTouchListener(mXuanciListener);
+        }
+        rv_xuanci.addOnItemTouchListener(mXuanciListener = new RecyclerItemTouchListener(rv_xuanci) {
             @Override
             public void onItemClick(RecyclerView.ViewHolder vh) {
                 int position = vh.getAdapterPosition();
@@ -1220,7 +1225,10 @@ public class ZuoyeTixingitijaoActivity extends BaseActivity {
             }
         });
 
-      rv_xuanci1.addOnItemTouchListener(new RecyclerItemTouchListener(rv_xuanci1) {
+      if(mXuanci1Listener != null){
+          rv_xuanci1.removeOnItemTouchListener(mXuanci1Listener);
+      }
+      rv_xuanci1.addOnItemTouchListener(mXuanci1Listener = new RecyclerItemTouchListener(rv_xuanci1) {
           @Override
           public void onItemClick(RecyclerView.ViewHolder vh) {
               int position = vh.getAdapterPosition();
@@ -1389,7 +1397,7 @@ public class ZuoyeTixingitijaoActivity extends BaseActivity {
                 mShijian.setText(formatTime(a));
                 mProgress.setMax(a);
 
-                if(!time.isEmpty()){
+                if(time != null && !time.isEmpty()){
                     mShijian.setText(formatTime((int) Long.parseLong(time)));
                     mProgress.setMax((int) Long.parseLong(time));
                 }
@@ -1472,7 +1480,7 @@ public class ZuoyeTixingitijaoActivity extends BaseActivity {
                 }
                 isSeekBarChanging2 = false;
 
-                if(!time.isEmpty()){
+                if(time != null && !time.isEmpty()){
                     int a0 = (int) Long.parseLong(time);
                     mShijianZiidngyi.setText(formatTime(a0));
                     mProgressZidingyi.setMax(a0);
@@ -1552,7 +1560,7 @@ public class ZuoyeTixingitijaoActivity extends BaseActivity {
                 }
 
                 isSeekBarChanging3 = false;
-                if(!time.isEmpty()){
+                if(time != null && !time.isEmpty()){
                     int a2  = (int) Long.parseLong(time);
                     mBiejingshijianZiidngyi.setText(formatTime(a2));
                     mBiejingprogressZidingyi.setMax(a2);
@@ -1709,6 +1717,7 @@ public class ZuoyeTixingitijaoActivity extends BaseActivity {
                 bean.setQuestionid(mLianxianQBeans.get(lianxi).getLianxianid());
                 mLianxianBeans.add(bean);
                 list.remove(position);
+                mLianxianABeans.remove(position);
 
                 mIdFlowlayout.onChanged();
                 lianxi = lianxi + 1;
