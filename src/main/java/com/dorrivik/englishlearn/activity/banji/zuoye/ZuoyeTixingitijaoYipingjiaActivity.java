@@ -245,6 +245,7 @@ public class ZuoyeTixingitijaoYipingjiaActivity extends BaseActivity {
 
     private SelectableAdapter<String> mAdapter;
     private String tkId;
+    private RecyclerItemTouchListener mXuanci1TouchListener;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -1157,7 +1158,10 @@ public class ZuoyeTixingitijaoYipingjiaActivity extends BaseActivity {
                 }
             }
         });
-        rv_xuanci1.addOnItemTouchListener(new RecyclerItemTouchListener(rv_xuanci1) {
+        if (mXuanci1TouchListener != null) {
+            rv_xuanci1.removeOnItemTouchListener(mXuanci1TouchListener);
+        }
+        mXuanci1TouchListener = new RecyclerItemTouchListener(rv_xuanci1) {
             @Override
             public void onItemClick(RecyclerView.ViewHolder vh) {
                 int s5 = vh.getAdapterPosition();
@@ -1186,7 +1190,8 @@ public class ZuoyeTixingitijaoYipingjiaActivity extends BaseActivity {
                 }
 
             }
-        });
+        };
+        rv_xuanci1.addOnItemTouchListener(mXuanci1TouchListener);
     }
 
 
@@ -1310,7 +1315,7 @@ public class ZuoyeTixingitijaoYipingjiaActivity extends BaseActivity {
                     timer = null;
                 }
                 isSeekBarChanging = false;
-                if (!shijian.isEmpty()) {
+                if (shijian != null && !shijian.isEmpty()) {
                     int i2 = (int) Long.parseLong(shijian);
                     mShijian.setText(formatTime(i2));
                     mProgress.setMax(i2);
@@ -1391,7 +1396,7 @@ public class ZuoyeTixingitijaoYipingjiaActivity extends BaseActivity {
                     timer2 = null;
                 }
                 isSeekBarChanging2 = false;
-                if (!shijian.isEmpty()) {
+                if (shijian != null && !shijian.isEmpty()) {
                     int i2 = (int) Long.parseLong(shijian);
                     mShijianZiidngyi.setText(formatTime(i2));
                     mProgressZidingyi.setMax(i2);
@@ -1627,6 +1632,7 @@ public class ZuoyeTixingitijaoYipingjiaActivity extends BaseActivity {
                 bean.setQuestionid(mLianxianQBeans.get(lianxi).getLianxianid());
                 mLianxianBeans.add(bean);
                 mlist1.remove(position);
+                mLianxianABeans.remove(position);
                 mIdFlowlayout.onChanged();
                 lianxi++;
                 switch (lianxianType) {
