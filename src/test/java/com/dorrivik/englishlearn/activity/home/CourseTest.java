@@ -32,7 +32,9 @@ import cn.beecloud.BCPay;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /**
  * The course chain: a course's detail (reserve, teachers), the placement test before signing up, the order it
@@ -91,6 +93,21 @@ public class CourseTest extends ScreenTest {
         assertEquals("未填写", text(teacher, R.id.jiaoxuechengguo_tv));
         assertEquals("五年少儿英语教学经验", text(teacher, R.id.jiaoxuejingyan_tv));
         assertEquals("自然拼读", text(teacher, R.id.jiaoxuetedian_tv));
+    }
+
+    @Test
+    public void aCourseWithoutTeachersOpensNoTeacher() {
+        JsonObject banji = server.store().find("banji", "id", "1");
+        String teachers = Store.s(banji, "laoshiids");
+        banji.addProperty("laoshiids", "");
+        try {
+            KechengDetailActivity detail = openCourse("1");
+            click(detail, R.id.c);
+            click(detail, R.id.d);
+            assertNull(shadowOf(detail).getNextStartedActivity());
+        } finally {
+            banji.addProperty("laoshiids", teachers);
+        }
     }
 
     @Test
