@@ -59,6 +59,7 @@ public class QuanbukechengActivity extends BaseActivity {
 
             @Override
             public void error(String msg) {
+                if (page > 1) page--;
                 mPullToRefreshListView.onPullDownRefreshComplete();
                 mPullToRefreshListView.onPullUpRefreshComplete();
             }
@@ -88,6 +89,8 @@ public class QuanbukechengActivity extends BaseActivity {
                 holder.setText(item.getTypename(), R.id.biaoqian_tv);
                 if (item.getRiqi() != null && !item.getRiqi().isEmpty()) {
                     holder.setText(item.getRiqi(), R.id.weekTv);
+                } else {
+                    holder.setText("", R.id.weekTv);
                 }
                 holder.setText(item.getTime(), R.id.timeTv0);
                 holder.setText(item.getAddress(), R.id.addressTv);
@@ -107,6 +110,13 @@ public class QuanbukechengActivity extends BaseActivity {
                         holder.setText(mlist.get(1).getName(), R.id.name2);
                         Glide.with(mContext).load(mlist.get(1).getIcon()).apply(new RequestOptions().error(R.drawable.zhuanzhang_touxiang)).into(icon2);
                     }
+                } else {
+                    ImageView icon1 = holder.getView(R.id.icon1);
+                    holder.setText("", R.id.name1);
+                    Glide.with(mContext).clear(icon1);
+                    icon1.setImageDrawable(null);
+                    LinearLayout m = holder.getView(R.id.d);
+                    m.setVisibility(View.GONE);
                 }
             }
 
@@ -168,8 +178,11 @@ public class QuanbukechengActivity extends BaseActivity {
                         mAdapter.update(data.getDataList());
                     } else if (Integer.parseInt(data.getTotalPage()) >= page && data.getDataList() != null && !data.getDataList().isEmpty()) {
                         mAdapter.append(data.getDataList());
+                    } else {
+                        page--;
                     }
                 } else {
+                    if (page > 1) page--;
                     AppToast.showCenterText(data.getResultNote());
                 }
             }
