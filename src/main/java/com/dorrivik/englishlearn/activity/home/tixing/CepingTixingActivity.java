@@ -1034,12 +1034,15 @@ public class CepingTixingActivity extends BaseActivity {
             e.printStackTrace();
         }
 
-        if (!time.isEmpty()) {
+        if (time != null && !time.isEmpty()) {
             mShijian.setText(formatTime((int) Long.parseLong(time)));
             mProgress.setMax((int) Long.parseLong(time));
         }
 
 
+        if (timer != null) {
+            timer.cancel();
+        }
         timer = new Timer();
         timer.schedule(new TimerTask() {
 
