@@ -107,6 +107,9 @@ public class TestActivity extends BaseActivity {
      * 启动定时器startTimer
      */
     private void startTimer(){
+        if (mTimerTask != null) {
+            return;
+        }
         if (mTimer == null) {
             mTimer = new Timer();
         }
@@ -166,6 +169,24 @@ public class TestActivity extends BaseActivity {
 
         startActivity(PayActivity.class);
         finish();
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (mTimer != null) {
+            mTimer.cancel();
+            mTimer = null;
+        }
+        if (mTimerTask != null) {
+            mTimerTask.cancel();
+            mTimerTask = null;
+        }
+        if (mHandler != null) {
+            mHandler.removeCallbacksAndMessages(null);
+            mHandler = null;
+        }
+        count = 0;
+        super.onDestroy();
     }
 
 
