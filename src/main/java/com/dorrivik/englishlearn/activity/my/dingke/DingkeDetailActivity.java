@@ -160,11 +160,17 @@ public class DingkeDetailActivity extends BaseActivity {
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.c:
+                if (mlist.isEmpty()) {
+                    break;
+                }
                 intent = new Intent(getApplication(), TeacherDetailActivity.class);
                 intent.putExtra("id", mlist.get(0).getLaoshiid());
                 startActivity(intent);
                 break;
             case R.id.d:
+                if (mlist.size() < 2) {
+                    break;
+                }
                 intent = new Intent(getApplication(), TeacherDetailActivity.class);
                 intent.putExtra("id", mlist.get(1).getLaoshiid());
                 startActivity(intent);
