@@ -1,6 +1,6 @@
 // Stand-in for Rong IM SDK (io.rong.imkit.RongIM): no IM service. Opening a conversation starts
 // the app's own screen through rong://<package>/conversation/<type>?targetId=..&title=..,
-// as the SDK does, and keeps the conversation in the local list (ConversationListFragment shows
+// as the SDK does, and keeps a group conversation in the local list (ConversationListFragment shows
 // it, named through the app's GroupInfoProvider); everything else only keeps or forgets local state.
 package io.rong.imkit;
 
@@ -45,7 +45,7 @@ public class RongIM {
 
     public void startConversation(Context context, Conversation.ConversationType type,
                                   String targetId, String title) {
-        if (targetId != null) {
+        if (targetId != null && type == Conversation.ConversationType.GROUP) {
             groupConversations.remove(targetId);
             groupConversations.add(0, targetId);
         }
@@ -66,8 +66,8 @@ public class RongIM {
         context.startActivity(intent);
     }
 
-    public void startGroupChat(Context context, String targetId, String title) {
-        startConversation(context, Conversation.ConversationType.GROUP, targetId, title);
+    public void startPrivateChat(Context context, String targetId, String title) {
+        startConversation(context, Conversation.ConversationType.PRIVATE, targetId, title);
     }
 
     public void logout() {

@@ -4,6 +4,7 @@ package io.rong.imlib.model;
 public class Conversation {
 
     public enum ConversationType {
+        PRIVATE("private"),
         GROUP("group");
 
         private final String name;

@@ -3,6 +3,7 @@ package com.dorrivik.englishlearn.fragment;
 import android.app.Activity;
 import android.content.Intent;
 import android.content.pm.ResolveInfo;
+import android.net.Uri;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
@@ -31,6 +32,7 @@ import com.google.gson.JsonObject;
 import org.junit.After;
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.util.ArrayList;
@@ -86,6 +88,12 @@ public class NewsTest extends ScreenTest {
         assertEquals("初一英语提高班", ((TextView) num.findViewById(R.id.tv_title)).getText().toString());
         GridView grid = ((PullToRefreshGridView) num.findViewById(R.id.listView)).getRefreshableView();
         waitFor("the members", () -> names(grid).equals(Arrays.asList("王老师", "张小明", "芳芳")));
+
+        grid.getAdapter().getView(2, null, grid).findViewById(R.id.ll).performClick(); // a chat with 芳芳 alone
+        Uri privateChat = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getData();
+        assertEquals("/conversation/private", privateChat.getPath());
+        assertEquals("2", privateChat.getQueryParameter("targetId"));
+        assertEquals("芳芳", privateChat.getQueryParameter("title"));
     }
 
     @Test

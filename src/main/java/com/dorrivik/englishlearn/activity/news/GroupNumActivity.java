@@ -73,7 +73,7 @@ public class GroupNumActivity extends BaseActivity {
 
             @Override
             public void onClickBack(View v, int position, ViewHolder holder) {
-                RongIM.getInstance().startGroupChat(getApplication(), getItem(position).getId(), getItem(position).getName());
+                RongIM.getInstance().startPrivateChat(getApplication(), getItem(position).getId(), getItem(position).getName());
             }
         };
         mListView = mPullToRefreshListView.getRefreshableView();
@@ -111,6 +111,7 @@ public class GroupNumActivity extends BaseActivity {
             @Override
             public void success(ApiResult<List<GroupNumBean>> data) {
                 hideWaitDialog();
+                mPullToRefreshListView.onPullDownRefreshComplete();
                 if (data.getResult().equals("0")){
                     mAdapter.update(data.getDataList());
                 }else {
