@@ -91,6 +91,7 @@ public class DuwuFragment extends BaseFragment {
 
             @Override
             public void error(String msg) {
+                hideWaitDialog();
                 mPullToRefreshListView.onPullDownRefreshComplete();
                 mPullToRefreshListView.onPullUpRefreshComplete();
             }
