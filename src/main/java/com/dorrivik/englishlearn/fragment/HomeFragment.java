@@ -178,6 +178,9 @@ public class HomeFragment extends BaseFragment {
 
     //删除之后出现下一个
     private void deletNotice() {
+        if (mList.isEmpty()) {
+            return;
+        }
         mList.remove(0);
         if (!mList.isEmpty()) {
             mTitle.setText(mList.get(0).getName() + "的" + mList.get(0).getTitle());
