@@ -52,6 +52,9 @@ public class DingdanFragment extends BaseFragment implements RefreshLayout.Refre
     public static DingdanFragment getInstance(String sNumber) {
         DingdanFragment sf = new DingdanFragment();
         sf.mTagName = sNumber;
+        Bundle args = new Bundle();
+        args.putString("tagName", sNumber);
+        sf.setArguments(args);
         return sf;
 
     }
@@ -59,6 +62,9 @@ public class DingdanFragment extends BaseFragment implements RefreshLayout.Refre
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if (getArguments() != null) {
+            mTagName = getArguments().getString("tagName");
+        }
     }
 
     @Override
