@@ -52,6 +52,9 @@ public class ShangchengFragment extends BaseFragment implements RefreshLayout.Re
     public static ShangchengFragment getInstance(String sNumber) {
         ShangchengFragment sf = new ShangchengFragment();
         sf.mTagName = sNumber;
+        Bundle args = new Bundle();
+        args.putString("tagName", sNumber);
+        sf.setArguments(args);
         return sf;
 
     }
@@ -59,6 +62,9 @@ public class ShangchengFragment extends BaseFragment implements RefreshLayout.Re
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if (getArguments() != null) {
+            mTagName = getArguments().getString("tagName");
+        }
     }
 
     @Override
