@@ -60,12 +60,18 @@ public class SubFragment extends BaseFragment {
     public static SubFragment getInstance(String tagName) {
         SubFragment subFragment = new SubFragment();
         subFragment.mTagName = tagName;
+        Bundle args = new Bundle();
+        args.putString("tagName", tagName);
+        subFragment.setArguments(args);
         return subFragment;
     }
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if (getArguments() != null) {
+            mTagName = getArguments().getString("tagName");
+        }
 
     }
 
@@ -130,6 +136,11 @@ public class SubFragment extends BaseFragment {
                 ImageView icon1 = holder.getView(R.id.icon1);
                 ImageView icon2 = holder.getView(R.id.icon2);
                 switch (num) {
+                    case 0:
+                        laoshiLayout.setVisibility(View.GONE);
+                        holder.setText("", R.id.name1);
+                        Glide.with(mContext).clear(icon1);
+                        break;
                     case 1:
                         laoshiLayout.setVisibility(View.GONE);
                         holder.setText(mlist.get(0).getName(), R.id.name1);
@@ -137,7 +148,7 @@ public class SubFragment extends BaseFragment {
 
 
                         break;
-                    case 2:
+                    default:
                         laoshiLayout.setVisibility(View.VISIBLE);
                         holder.setText(mlist.get(0).getName(), R.id.name1);
                         Glide.with(mContext).load(mlist.get(0).getIcon()).apply(new RequestOptions().error(R.drawable.zhuanzhang_touxiang)).into(icon1);
