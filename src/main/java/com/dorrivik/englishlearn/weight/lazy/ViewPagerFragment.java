@@ -29,6 +29,8 @@ public class ViewPagerFragment extends Fragment {
     public static final int TYPE_5 = 5;
     public static final int TYPE_6 = 6;
 
+    private static final String ARG_FRAGMENT_TYPE = "fragment_type";
+
     private int mFragmentType;
 
     private static List<String> mTypeTitleList = new ArrayList<>();
@@ -42,12 +44,18 @@ public class ViewPagerFragment extends Fragment {
     public static ViewPagerFragment getInstance(int fragmentType) {
         ViewPagerFragment subFragment = new ViewPagerFragment();
         subFragment.mFragmentType = fragmentType;
+        Bundle args = new Bundle();
+        args.putInt(ARG_FRAGMENT_TYPE, fragmentType);
+        subFragment.setArguments(args);
         return subFragment;
     }
 
     public static ViewPagerFragment getInstance(int fragmentType, List<NianjiBean> typeList) {
         ViewPagerFragment viewPagerFragment = new ViewPagerFragment();
         viewPagerFragment.mFragmentType = fragmentType;
+        Bundle args = new Bundle();
+        args.putInt(ARG_FRAGMENT_TYPE, fragmentType);
+        viewPagerFragment.setArguments(args);
         if (typeList != null && typeList.size() != 0) {
             mTypeList.clear();
             mTypeList.addAll(typeList);
@@ -58,6 +66,9 @@ public class ViewPagerFragment extends Fragment {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if (getArguments() != null) {
+            mFragmentType = getArguments().getInt(ARG_FRAGMENT_TYPE);
+        }
     }
 
     @Override
