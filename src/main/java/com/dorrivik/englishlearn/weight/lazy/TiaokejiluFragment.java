@@ -40,12 +40,18 @@ public class TiaokejiluFragment extends BaseFragment {
     public static TiaokejiluFragment getInstance(String tagName) {
         TiaokejiluFragment subFragment = new TiaokejiluFragment();
         subFragment.mTagName = tagName;
+        Bundle args = new Bundle();
+        args.putString("tagName", tagName);
+        subFragment.setArguments(args);
         return subFragment;
     }
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if (getArguments() != null) {
+            mTagName = getArguments().getString("tagName");
+        }
 
     }
 

@@ -61,6 +61,9 @@ public class ZaixainjiaocaiFragment extends BaseFragment {
     public static ZaixainjiaocaiFragment getInstance(String mTagName) {
         ZaixainjiaocaiFragment subFragment = new ZaixainjiaocaiFragment();
         subFragment.mTagName = mTagName;
+        Bundle args = new Bundle();
+        args.putString("tagName", mTagName);
+        subFragment.setArguments(args);
         return subFragment;
     }
 
@@ -68,6 +71,9 @@ public class ZaixainjiaocaiFragment extends BaseFragment {
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if (getArguments() != null) {
+            mTagName = getArguments().getString("tagName");
+        }
     }
 
     @Nullable

@@ -63,12 +63,18 @@ public class ZuoyeFragment extends BaseFragment implements RefreshLayout.Refresh
     public static ZuoyeFragment getInstance(String mTagName) {
         ZuoyeFragment subFragment = new ZuoyeFragment();
         subFragment.mTagName = mTagName;
+        Bundle args = new Bundle();
+        args.putString("tagName", mTagName);
+        subFragment.setArguments(args);
         return subFragment;
     }
 
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if (getArguments() != null) {
+            mTagName = getArguments().getString("tagName");
+        }
     }
 
     @Nullable
