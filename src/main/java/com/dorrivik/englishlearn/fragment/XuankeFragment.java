@@ -118,6 +118,8 @@ public class XuankeFragment extends BaseFragment {
                 holder.setText(item.getTypename(), R.id.biaoqian_tv);
                 if (item.getRiqi() != null && !item.getRiqi().isEmpty()) {
                     holder.setText(item.getRiqi(), R.id.weekTv);
+                } else {
+                    holder.setText("", R.id.weekTv);
                 }
                 holder.setText(item.getTime(), R.id.timeTv0);
                 holder.setText(item.getAddress(), R.id.addressTv);
@@ -144,6 +146,11 @@ public class XuankeFragment extends BaseFragment {
                             Glide.with(mContext).load(mlist.get(1).getIcon()).apply(new RequestOptions().error(R.drawable.zhuanzhang_touxiang)).into(icon2);
                             break;
                     }
+                } else {
+                    ImageView icon1 = holder.getView(R.id.icon1);
+                    holder.setText("", R.id.name1);
+                    Glide.with(mContext).clear(icon1);
+                    holder.getView(R.id.d).setVisibility(View.GONE);
                 }
             }
 

@@ -106,13 +106,19 @@ public class KeyiTiaobanActivity extends BaseActivity {
                 ImageView icon1 = (ImageView) holder.getView(R.id.icon1);
                 ImageView icon2 = (ImageView) holder.getView(R.id.icon2);
                 switch (num) {
+                    case 0:
+                        m.setVisibility(View.GONE);
+
+                        holder.setText("", R.id.name1);
+                        Glide.with(mContext).clear(icon1);
+                        break;
                     case 1:
                         m.setVisibility(View.GONE);
 
                         holder.setText(mlist.get(0).getName(), R.id.name1);
                         Glide.with(mContext).load(mlist.get(0).getIcon()).apply(new RequestOptions().error(R.drawable.zhuanzhang_touxiang)).into(icon1);
                         break;
-                    case 2:
+                    default:
                         m.setVisibility(View.VISIBLE);
 
                         holder.setText(mlist.get(0).getName(), R.id.name1);
