@@ -341,6 +341,8 @@ public class DiscussFragment extends BaseFragment {
                     }else {
                         if(Integer.parseInt(data.getTotalPage())>= page && data.getDataList() != null && !data.getDataList().isEmpty() ){
                             mAdapter.append(data.getDataList());
+                        } else {
+                            page--;
                         }
                     }
                 }else {

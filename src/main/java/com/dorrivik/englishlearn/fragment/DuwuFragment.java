@@ -378,6 +378,8 @@ public class DuwuFragment extends BaseFragment {
                         mAdapter.update(data.getDataList());
                     } else if (Integer.parseInt(data.getTotalPage()) >= page && data.getDataList() != null && !data.getDataList().isEmpty()) {
                         mAdapter.append(data.getDataList());
+                    } else {
+                        page--;
                     }
                 }
             }

@@ -181,6 +181,8 @@ public class TiaokejiluFragment extends BaseFragment  {
                             if (data.getDataList() != null && !data.getDataList().isEmpty()) {
                                 mAdapter.append(data.getDataList());
                             }
+                        } else {
+                            page--;
                         }
                     }
                 } else {

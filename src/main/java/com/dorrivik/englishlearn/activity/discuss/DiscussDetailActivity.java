@@ -199,6 +199,8 @@ public class DiscussDetailActivity extends BaseActivity implements RefreshLayout
                     } else {
                         if (Integer.parseInt(data.getTotalPage()) >= page && data.getDataList() != null && !data.getDataList().isEmpty()) {
                             mAdapter1.addData(data.getDataList());
+                        } else {
+                            page--;
                         }
                     }
                     init();

@@ -177,6 +177,8 @@ public class MyDiscussActivity extends BaseActivity {
                     } else {
                         if (Integer.parseInt(data.getTotalPage()) >= page && data.getDataList() != null && !data.getDataList().isEmpty()) {
                             mAdapter.append(data.getDataList());
+                        } else {
+                            page--;
                         }
                     }
                 } else {

@@ -195,6 +195,8 @@ public class CuotijiFragment extends BaseFragment implements RefreshLayout.Refre
                                 mList.addAll(dingdanBeanApiResult.getDataList());
                             }
 
+                        } else {
+                            page--;
                         }
                     }
                 }

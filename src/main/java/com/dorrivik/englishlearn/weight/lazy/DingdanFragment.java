@@ -200,6 +200,8 @@ public class DingdanFragment extends BaseFragment implements RefreshLayout.Refre
                         if (dingdanBeanApiResult.getDataList() != null && !dingdanBeanApiResult.getDataList().isEmpty()) {
                             mDingdanBeanRecyAdapter.append(dingdanBeanApiResult.getDataList());
                         }
+                    } else {
+                        page--;
                     }
                 }
             }

@@ -194,6 +194,8 @@ public class ShangchengFragment extends BaseFragment implements RefreshLayout.Re
                         if ( dingdanBeanApiResult.getDataList() != null&&!dingdanBeanApiResult.getDataList().isEmpty()) {
                             mDingdanBeanRecyAdapter.append( dingdanBeanApiResult.getDataList());
                         }
+                    } else {
+                        page--;
                     }
                 }
             }

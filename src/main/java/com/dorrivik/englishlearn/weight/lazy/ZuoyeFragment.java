@@ -203,6 +203,8 @@ public class ZuoyeFragment extends BaseFragment implements RefreshLayout.Refresh
                             if (data.getDataList() != null && !data.getDataList().isEmpty()) {
                                 mDingdanBeanRecyAdapter.append(data.getDataList());
                             }
+                        } else {
+                            page--;
                         }
                     }
                 }

@@ -226,6 +226,8 @@ public class CuotiBianjiActivity extends BaseActivity {
                                 mAdapter.append(data.getDataList());
                             }
 
+                        } else {
+                            page--;
                         }
                     }
                 }

@@ -116,6 +116,7 @@ public class JiangyiActivity extends BaseActivity {
                         mAdapter.update(data.getDataList());
                     } else {
                         if (Integer.parseInt(data.getTotalPage()) < page) {
+                            page--;
                         } else {
                             if (data.getDataList() == null || data.getDataList().isEmpty()) {
                                 return;

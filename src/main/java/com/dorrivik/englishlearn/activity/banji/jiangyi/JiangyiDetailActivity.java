@@ -194,7 +194,7 @@ public class JiangyiDetailActivity extends BaseActivity implements RefreshLayout
                         }
                     } else {
                         if (Integer.parseInt(data.getTotalPage()) < page) {
-
+                            page--;
                         } else {
                             if (data.getDataList() == null || data.getDataList().isEmpty()) {
 

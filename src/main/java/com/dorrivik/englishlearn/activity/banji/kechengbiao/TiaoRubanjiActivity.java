@@ -302,6 +302,8 @@ public class TiaoRubanjiActivity extends BaseActivity {
                             if (data.getDataList() != null && !data.getDataList().isEmpty()) {
                                 mAdapter.append(data.getDataList());
                             }
+                        } else {
+                            page--;
                         }
                     }
                 } else {

@@ -153,6 +153,8 @@ public class JifenMingxiActivity extends BaseActivity {
                             if (jifenBeanApiResult.getDataList() != null && !jifenBeanApiResult.getDataList().isEmpty()) {
                                 mAdapter.append(jifenBeanApiResult.getDataList());
                             }
+                        } else {
+                            page--;
                         }
                     }
 

@@ -117,6 +117,8 @@ public class SearchActivity extends BaseActivity implements RefreshLayout.Refres
                         } else if (Integer.parseInt(data.getTotalPage()) >= page
                                 && data.getDataList() != null && !data.getDataList().isEmpty()) {
                             mDingdanBeanRecyAdapter.append(data.getDataList());
+                        } else {
+                            page--;
                         }
                     }
                 } else {
