@@ -25,7 +25,7 @@ public class JingxiActivity extends BaseActivity {
         num = getIntent().getStringExtra("num");
     }
 
-    @OnClick(2131296990)
+    @OnClick(R.id.rl)
     public void onViewClicked() {
         AppToast.showCenterText("恭喜你，得到了" + num + "积分奖励");
         finish();

@@ -302,7 +302,7 @@ public class ZuoyeTixingitijaoActivity extends BaseActivity {
 
     }
 
-    @OnClick({2131297085, 2131296335, 2131296337, 2131296629, 2131296338, 2131296329, 2131297048, 2131296457})
+    @OnClick({R.id.sure, R.id.bofang, R.id.bofang_zidingyi, R.id.luyin_image, R.id.bofangluyin_image, R.id.biejingbofang_zidingyi, R.id.shipin_rl, R.id.fenxiang})
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.sure:
@@ -534,7 +534,7 @@ public class ZuoyeTixingitijaoActivity extends BaseActivity {
         }
     }
 
-    @OnClick(2131296561)
+    @OnClick(R.id.jifen)
     public void onViewClicked() {
     }
 

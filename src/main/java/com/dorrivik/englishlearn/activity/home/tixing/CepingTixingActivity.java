@@ -1148,7 +1148,7 @@ public class CepingTixingActivity extends BaseActivity {
         }
     }
 
-    @OnClick(2131296561)
+    @OnClick(R.id.jifen)
     public void onViewClicked() {
     }
 
