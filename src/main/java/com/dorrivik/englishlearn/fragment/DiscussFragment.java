@@ -250,7 +250,7 @@ public class DiscussFragment extends BaseFragment {
             @Override
             public void OnBannerClick(int position) {
                 Log.i("AAA", "SADASDASD");
-                BannerBean bannerBean = (BannerBean) mBanList.get(position);
+                BannerBean bannerBean = mBanList.get(position);
                 switch (bannerBean.getType()) {
                     case "1":
                         Intent intent = new Intent(getActivity(), XieyiActivity.class);

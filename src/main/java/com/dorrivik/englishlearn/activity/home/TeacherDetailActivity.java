@@ -18,7 +18,6 @@ import com.bumptech.glide.request.RequestOptions;
 import com.dorrivik.englishlearn.R;
 import com.dorrivik.englishlearn.base.BaseActivity;
 import com.dorrivik.englishlearn.bean.home.LaoshiDetailBean;
-import com.dorrivik.englishlearn.bean.home.ShoukeNianjiBean;
 import com.dorrivik.englishlearn.http.BaseReq;
 import com.dorrivik.englishlearn.presenter.PresenterHome;
 import com.dorrivik.englishlearn.presenter.view.IViewSuccess;
@@ -104,7 +103,7 @@ public class TeacherDetailActivity extends BaseActivity {
             int a = mLaoshiDetailBean.getNianList().size();
             StringBuilder stringBuffer = new StringBuilder();
             for (int i = 0; i < a; i++) {
-                stringBuffer.append(((ShoukeNianjiBean) mLaoshiDetailBean.getNianList().get(i)).getNianji()).append("  ");
+                stringBuffer.append(mLaoshiDetailBean.getNianList().get(i).getNianji()).append("  ");
             }
             mShoukenianjiTv.setText(stringBuffer.toString());
         } else {

@@ -210,7 +210,7 @@ public class OrdersTransferMapTest extends ScreenTest {
 
         XuexiaodituActivity map = start(XuexiaodituActivity.class);
         ListView rows = ((PullToRefreshListView) map.findViewById(R.id.listView)).getRefreshableView();
-        click(map, R.id.qu); // before the regions arrived: the picker opens as soon as they do (S15)
+        click(map, R.id.qu); // before the regions arrived: the picker opens as soon as they do
         waitFor("the region picker", () -> shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow() != null);
         PopupWindow picker = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         assertTrue(picker.isShowing());
