@@ -62,10 +62,10 @@ public class XuanciActivity extends BaseActivity {
     LinearLayout mYingpinLl;//英品播放
     private List<String> mList = new ArrayList<>();
     private List<String> mTypeList = new ArrayList<>();
-    private HashMap<Integer, List<String>> mHashSet = new HashMap<>();
-    private HashMap<Integer, List<String>> mHashSet1 = new HashMap<>();
-    private HashMap<Integer, List<Integer>> mHashSet3 = new HashMap<>();
-    private HashMap<Integer, HashMap<Integer, String>> mHashSet2 = new HashMap<>();
+    private HashMap<Integer, List<String>> mList1ByNum = new HashMap<>();
+    private HashMap<Integer, List<String>> mListByNum = new HashMap<>();
+    private HashMap<Integer, List<Integer>> mIntsByNum = new HashMap<>();
+    private HashMap<Integer, HashMap<Integer, String>> mMapByNum = new HashMap<>();
     int count = 0;
     int num = 1;
     private String type = "0";
@@ -111,10 +111,10 @@ public class XuanciActivity extends BaseActivity {
                 showDialogSucess("第一关：共10题\n正确：8 题\n错误:  2 题","8");
                 break;
             case R.id.sure:
-                mHashSet.put(num,mList1);
-                mHashSet1.put(num,mList);
-                mHashSet2.put(num,mMap);
-                mHashSet3.put(num,mInts);
+                mList1ByNum.put(num,mList1);
+                mListByNum.put(num,mList);
+                mMapByNum.put(num,mMap);
+                mIntsByNum.put(num,mInts);
                 if (num<16){
                     count++;
                     num++;
@@ -543,10 +543,10 @@ public class XuanciActivity extends BaseActivity {
 
     private void iniView1(){
         String type = mTypeList.get(count);
-        mInts = new ArrayList<>(mHashSet3.get(num));
-        mList1 = mHashSet.get(num);
-        mList = mHashSet1.get(num);
-        mMap = mHashSet2.get(num);
+        mInts = new ArrayList<>(mIntsByNum.get(num));
+        mList1 = mList1ByNum.get(num);
+        mList = mListByNum.get(num);
+        mMap = mMapByNum.get(num);
         switch (type){
             case "1":
                 mYingpinLl.setVisibility(View.GONE);//英品播放
@@ -555,7 +555,7 @@ public class XuanciActivity extends BaseActivity {
                 mWenti.setVisibility(View.GONE);//问题
                 mIdFlowlayout.setVisibility(View.VISIBLE);//选词
                 mIdFlowlayout1.setVisibility(View.GONE);//补全单词
-                xuanci(mHashSet1.get(num));
+                xuanci(mListByNum.get(num));
                 break;
             case "2":
                 mYingpinLl.setVisibility(View.VISIBLE);//英品播放
@@ -564,7 +564,7 @@ public class XuanciActivity extends BaseActivity {
                 mWenti.setVisibility(View.GONE);//问题
                 mIdFlowlayout.setVisibility(View.VISIBLE);//选词
                 mIdFlowlayout1.setVisibility(View.GONE);//补全单词
-                xuanci(mHashSet1.get(num));
+                xuanci(mListByNum.get(num));
                 break;
             case "3":
                 mYingpinLl.setVisibility(View.GONE);//英品播放
@@ -573,7 +573,7 @@ public class XuanciActivity extends BaseActivity {
                 mWenti.setVisibility(View.GONE);//问题
                 mIdFlowlayout.setVisibility(View.VISIBLE);//选词
                 mIdFlowlayout1.setVisibility(View.VISIBLE);//补全单词
-                buquan(mHashSet.get(num),mHashSet1.get(num),mHashSet2.get(num));
+                buquan(mList1ByNum.get(num),mListByNum.get(num),mMapByNum.get(num));
                 break;
             case "4":
                 mYingpinLl.setVisibility(View.GONE);//英品播放
@@ -582,7 +582,7 @@ public class XuanciActivity extends BaseActivity {
                 mWenti.setVisibility(View.GONE);//问题
                 mIdFlowlayout.setVisibility(View.VISIBLE);//选词
                 mIdFlowlayout1.setVisibility(View.VISIBLE);//补全单词
-                buquan(mHashSet.get(num),mHashSet1.get(num),mHashSet2.get(num));
+                buquan(mList1ByNum.get(num),mListByNum.get(num),mMapByNum.get(num));
                 break;
             case "5":
                 mYingpinLl.setVisibility(View.VISIBLE);//英品播放
@@ -591,7 +591,7 @@ public class XuanciActivity extends BaseActivity {
                 mWenti.setVisibility(View.GONE);//问题
                 mIdFlowlayout.setVisibility(View.VISIBLE);//选词
                 mIdFlowlayout1.setVisibility(View.VISIBLE);//补全单词
-                buquan(mHashSet.get(num),mHashSet1.get(num),mHashSet2.get(num));
+                buquan(mList1ByNum.get(num),mListByNum.get(num),mMapByNum.get(num));
                 break;
             case "6":
                 mYingpinLl.setVisibility(View.VISIBLE);//英品播放
@@ -600,7 +600,7 @@ public class XuanciActivity extends BaseActivity {
                 mWenti.setVisibility(View.GONE);//问题
                 mIdFlowlayout.setVisibility(View.VISIBLE);//选词
                 mIdFlowlayout1.setVisibility(View.VISIBLE);//补全单词
-                buquan(mHashSet.get(num),mHashSet1.get(num),mHashSet2.get(num));
+                buquan(mList1ByNum.get(num),mListByNum.get(num),mMapByNum.get(num));
                 break;
             case "7":
                 break;
@@ -611,7 +611,7 @@ public class XuanciActivity extends BaseActivity {
                 mWenti.setVisibility(View.GONE);//问题
                 mIdFlowlayout.setVisibility(View.VISIBLE);//选词
                 mIdFlowlayout1.setVisibility(View.VISIBLE);//补全单词
-                buquan(mHashSet.get(num),mHashSet1.get(num),mHashSet2.get(num));
+                buquan(mList1ByNum.get(num),mListByNum.get(num),mMapByNum.get(num));
                 break;
             case "9":
                 mYingpinLl.setVisibility(View.GONE);//英品播放
@@ -620,7 +620,7 @@ public class XuanciActivity extends BaseActivity {
                 mWenti.setVisibility(View.GONE);//问题
                 mIdFlowlayout.setVisibility(View.VISIBLE);//选词
                 mIdFlowlayout1.setVisibility(View.VISIBLE);//补全单词
-                buquan(mHashSet.get(num),mHashSet1.get(num),mHashSet2.get(num));
+                buquan(mList1ByNum.get(num),mListByNum.get(num),mMapByNum.get(num));
                 break;
             case "10":
                 mYingpinLl.setVisibility(View.VISIBLE);//英品播放
@@ -629,7 +629,7 @@ public class XuanciActivity extends BaseActivity {
                 mWenti.setVisibility(View.GONE);//问题
                 mIdFlowlayout.setVisibility(View.VISIBLE);//选词
                 mIdFlowlayout1.setVisibility(View.VISIBLE);//补全单词
-                buquan(mHashSet.get(num),mHashSet1.get(num),mHashSet2.get(num));
+                buquan(mList1ByNum.get(num),mListByNum.get(num),mMapByNum.get(num));
                 break;
             case "11":
                 mYingpinLl.setVisibility(View.VISIBLE);//英品播放
@@ -638,7 +638,7 @@ public class XuanciActivity extends BaseActivity {
                 mWenti.setVisibility(View.GONE);//问题
                 mIdFlowlayout.setVisibility(View.VISIBLE);//选词
                 mIdFlowlayout1.setVisibility(View.VISIBLE);//补全单词
-                buquan(mHashSet.get(num),mHashSet1.get(num),mHashSet2.get(num));
+                buquan(mList1ByNum.get(num),mListByNum.get(num),mMapByNum.get(num));
                 break;
             case "12":
                 break;

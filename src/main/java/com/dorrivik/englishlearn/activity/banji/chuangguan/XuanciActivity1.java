@@ -113,10 +113,10 @@ public class XuanciActivity1 extends BaseActivity {
     ImageView mYing;
     private List<String> mList = new ArrayList<>();
     private List<String> mTypeList = new ArrayList<>();
-    private HashMap<Integer, List<String>> mHashSet = new HashMap<>();//填词json
-    private HashMap<Integer, List<String>> mHashSet1 = new HashMap<>();//答案解析
-    private HashMap<Integer, List<Integer>> mHashSet3 = new HashMap<>();//选中答案解析
-    private HashMap<Integer, HashMap<Integer, String>> mHashSet2 = new HashMap<>();//menu填词json
+    private HashMap<Integer, List<String>> mList1ByNum = new HashMap<>();//填词json
+    private HashMap<Integer, List<String>> mListByNum = new HashMap<>();//答案解析
+    private HashMap<Integer, List<Integer>> mIntsByNum = new HashMap<>();//选中答案解析
+    private HashMap<Integer, HashMap<Integer, String>> mMapByNum = new HashMap<>();//menu填词json
     private List<LianxianABean> mLianxianABeans = new ArrayList<>();
     private List<LianxianQBean> mLianxianQBeans = new ArrayList<>();
     private String lianxianType = "";
@@ -935,10 +935,10 @@ public class XuanciActivity1 extends BaseActivity {
                         timer = null;
                     }
                     //下一题
-                    mHashSet.put(num, mList1);
-                    mHashSet1.put(num, mList);
-                    mHashSet2.put(num, mMap);
-                    mHashSet3.put(num, mInts);
+                    mList1ByNum.put(num, mList1);
+                    mListByNum.put(num, mList);
+                    mMapByNum.put(num, mMap);
+                    mIntsByNum.put(num, mInts);
                      count++;
                     num++;
                     if (num <= znum) {

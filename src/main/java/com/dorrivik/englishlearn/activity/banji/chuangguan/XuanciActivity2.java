@@ -90,10 +90,10 @@ public class XuanciActivity2 extends BaseActivity {
     private PresenterClass mPresenterClass;
     private List<String> mList = new ArrayList<>();
     private List<String> mTypeList = new ArrayList<>();
-    private HashMap<Integer, List<String>> mHashSet = new HashMap<>();
-    private HashMap<Integer, List<String>> mHashSet1 = new HashMap<>();
-    private HashMap<Integer, List<Integer>> mHashSet3 = new HashMap<>();
-    private HashMap<Integer, HashMap<Integer, String>> mHashSet2 = new HashMap<>();
+    private HashMap<Integer, List<String>> mList1ByNum = new HashMap<>();
+    private HashMap<Integer, List<String>> mListByNum = new HashMap<>();
+    private HashMap<Integer, List<Integer>> mIntsByNum = new HashMap<>();
+    private HashMap<Integer, HashMap<Integer, String>> mMapByNum = new HashMap<>();
     int count = 0;
     int num = 1;
     private String answer = "";
@@ -191,10 +191,10 @@ public class XuanciActivity2 extends BaseActivity {
                                 timer.cancel();
                                 timer = null;
                             }
-                            mHashSet.put(num, mList1);
-                            mHashSet1.put(num, mList);
-                            mHashSet2.put(num, mMap);
-                            mHashSet3.put(num, mInts);
+                            mList1ByNum.put(num, mList1);
+                            mListByNum.put(num, mList);
+                            mMapByNum.put(num, mMap);
+                            mIntsByNum.put(num, mInts);
                             //获取答案
                             for (int i = 0; i < mLianxianBeans.size(); i++) {
                                 Log.i("aaa", mLianxianBeans.get(i).getAnswerid());
@@ -234,10 +234,10 @@ public class XuanciActivity2 extends BaseActivity {
                                     timer.cancel();
                                     timer = null;
                                 }
-                                mHashSet.put(num, mList1);
-                                mHashSet1.put(num, mList);
-                                mHashSet2.put(num, mMap);
-                                mHashSet3.put(num, mInts);
+                                mList1ByNum.put(num, mList1);
+                                mListByNum.put(num, mList);
+                                mMapByNum.put(num, mMap);
+                                mIntsByNum.put(num, mInts);
                                 count++;
                                 num++;
                                 AppToast.showCenterText(answer);
@@ -816,7 +816,7 @@ public class XuanciActivity2 extends BaseActivity {
 
         String type = mTypeList.get(count);
         mInts.clear();
-        mInts.addAll(mHashSet3.get(num));
+        mInts.addAll(mIntsByNum.get(num));
         switch (type) {
             case "1":
                 mYingpinLl.setVisibility(View.GONE);
@@ -825,7 +825,7 @@ public class XuanciActivity2 extends BaseActivity {
                 mWenti.setVisibility(View.GONE);
                 mIdFlowlayout.setVisibility(View.VISIBLE);
                 mIdFlowlayout1.setVisibility(View.GONE);
-                xuanci(mHashSet1.get(num));
+                xuanci(mListByNum.get(num));
                 break;
             case "2":
                 mYingpinLl.setVisibility(View.VISIBLE);
@@ -834,7 +834,7 @@ public class XuanciActivity2 extends BaseActivity {
                 mWenti.setVisibility(View.GONE);
                 mIdFlowlayout.setVisibility(View.VISIBLE);
                 mIdFlowlayout1.setVisibility(View.GONE);
-                xuanci(mHashSet1.get(num));
+                xuanci(mListByNum.get(num));
 
                 break;
             case "3":
@@ -844,7 +844,7 @@ public class XuanciActivity2 extends BaseActivity {
                 mWenti.setVisibility(View.GONE);
                 mIdFlowlayout.setVisibility(View.VISIBLE);
                 mIdFlowlayout1.setVisibility(View.VISIBLE);
-                buquan(mHashSet.get(num), mHashSet1.get(num), mHashSet2.get(num));
+                buquan(mList1ByNum.get(num), mListByNum.get(num), mMapByNum.get(num));
                 break;
             case "4":
                 mYingpinLl.setVisibility(View.GONE);
@@ -853,7 +853,7 @@ public class XuanciActivity2 extends BaseActivity {
                 mWenti.setVisibility(View.GONE);
                 mIdFlowlayout.setVisibility(View.VISIBLE);
                 mIdFlowlayout1.setVisibility(View.VISIBLE);
-                buquan(mHashSet.get(num), mHashSet1.get(num), mHashSet2.get(num));
+                buquan(mList1ByNum.get(num), mListByNum.get(num), mMapByNum.get(num));
                 break;
             case "5":
                 mYingpinLl.setVisibility(View.VISIBLE);
@@ -862,7 +862,7 @@ public class XuanciActivity2 extends BaseActivity {
                 mWenti.setVisibility(View.GONE);
                 mIdFlowlayout.setVisibility(View.VISIBLE);
                 mIdFlowlayout1.setVisibility(View.VISIBLE);
-                buquan(mHashSet.get(num), mHashSet1.get(num), mHashSet2.get(num));
+                buquan(mList1ByNum.get(num), mListByNum.get(num), mMapByNum.get(num));
                 break;
             case "6":
                 mYingpinLl.setVisibility(View.VISIBLE);
@@ -871,7 +871,7 @@ public class XuanciActivity2 extends BaseActivity {
                 mWenti.setVisibility(View.GONE);
                 mIdFlowlayout.setVisibility(View.VISIBLE);
                 mIdFlowlayout1.setVisibility(View.VISIBLE);
-                buquan(mHashSet.get(num), mHashSet1.get(num), mHashSet2.get(num));
+                buquan(mList1ByNum.get(num), mListByNum.get(num), mMapByNum.get(num));
                 break;
             case "7":
                 mYingpinLl.setVisibility(View.VISIBLE);
@@ -880,7 +880,7 @@ public class XuanciActivity2 extends BaseActivity {
                 mWenti.setVisibility(View.GONE);
                 mIdFlowlayout.setVisibility(View.VISIBLE);
                 mIdFlowlayout1.setVisibility(View.VISIBLE);
-                paixu(mHashSet1.get(num));
+                paixu(mListByNum.get(num));
                 break;
             case "8":
                 mYingpinLl.setVisibility(View.GONE);
@@ -889,7 +889,7 @@ public class XuanciActivity2 extends BaseActivity {
                 mWenti.setVisibility(View.GONE);
                 mIdFlowlayout.setVisibility(View.VISIBLE);
                 mIdFlowlayout1.setVisibility(View.VISIBLE);
-                buquan(mHashSet.get(num), mHashSet1.get(num), mHashSet2.get(num));
+                buquan(mList1ByNum.get(num), mListByNum.get(num), mMapByNum.get(num));
                 break;
             case "9":
                 mYingpinLl.setVisibility(View.GONE);
@@ -898,7 +898,7 @@ public class XuanciActivity2 extends BaseActivity {
                 mWenti.setVisibility(View.GONE);
                 mIdFlowlayout.setVisibility(View.VISIBLE);
                 mIdFlowlayout1.setVisibility(View.VISIBLE);
-                buquan(mHashSet.get(num), mHashSet1.get(num), mHashSet2.get(num));
+                buquan(mList1ByNum.get(num), mListByNum.get(num), mMapByNum.get(num));
                 break;
             case "10":
                 mYingpinLl.setVisibility(View.VISIBLE);
@@ -907,7 +907,7 @@ public class XuanciActivity2 extends BaseActivity {
                 mWenti.setVisibility(View.GONE);
                 mIdFlowlayout.setVisibility(View.VISIBLE);
                 mIdFlowlayout1.setVisibility(View.VISIBLE);
-                buquan(mHashSet.get(num), mHashSet1.get(num), mHashSet2.get(num));
+                buquan(mList1ByNum.get(num), mListByNum.get(num), mMapByNum.get(num));
                 break;
             case "11":
                 mYingpinLl.setVisibility(View.VISIBLE);
@@ -916,7 +916,7 @@ public class XuanciActivity2 extends BaseActivity {
                 mWenti.setVisibility(View.GONE);
                 mIdFlowlayout.setVisibility(View.VISIBLE);
                 mIdFlowlayout1.setVisibility(View.VISIBLE);
-                buquan(mHashSet.get(num), mHashSet1.get(num), mHashSet2.get(num));
+                buquan(mList1ByNum.get(num), mListByNum.get(num), mMapByNum.get(num));
                 break;
             case "12":
                 mList.clear();
@@ -1047,10 +1047,10 @@ public class XuanciActivity2 extends BaseActivity {
             public void success(BaseResult data) {
                 hideWaitDialog();
                 if (data.getResult().equals("0")) {
-                    mHashSet.put(num, mList1);
-                    mHashSet1.put(num, mList);
-                    mHashSet2.put(num, mMap);
-                    mHashSet3.put(num, mInts);
+                    mList1ByNum.put(num, mList1);
+                    mListByNum.put(num, mList);
+                    mMapByNum.put(num, mMap);
+                    mIntsByNum.put(num, mInts);
                     count++;
                     num++;
                     if (num < 16) {

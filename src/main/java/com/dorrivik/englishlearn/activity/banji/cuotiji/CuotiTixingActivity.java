@@ -553,7 +553,7 @@ public class CuotiTixingActivity extends BaseActivity {
         });
     }
 
-    private void buquan(List<String> list1, List<String> list, HashMap<Integer, String> mHashSet1) {
+    private void buquan(List<String> list1, List<String> list, HashMap<Integer, String> mMap) {
         type="0";
         mIdFlowlayout.setVisibility(View.GONE);
         rv_xuanci.setVisibility(View.VISIBLE);
@@ -584,16 +584,16 @@ public class CuotiTixingActivity extends BaseActivity {
                     for (int i = 0; i < mInts.size(); i++) {
                         int s1 = mInts.get(i);
                         if (s1 == position) {
-                            String s2 = mHashSet1.get(position);
+                            String s2 = mMap.get(position);
                             if (!s2.equals("_")) {
                                 list.add(s2);
-                                mHashSet1.put(position, "_");
-                                int a = mHashSet1.size();
+                                mMap.put(position, "_");
+                                int a = mMap.size();
                                 list1.clear();
                                 answer = "";
                                 for (int j = 0; j < a; j++) {
-                                    list1.add(mHashSet1.get(j));
-                                    answer = answer + mHashSet1.get(j);
+                                    list1.add(mMap.get(j));
+                                    answer = answer + mMap.get(j);
                                 }
                                 RecyclerViewXuanCiAdapter adapter0 = new RecyclerViewXuanCiAdapter(CuotiTixingActivity.this, list1);
                                 rv_xuanci.setAdapter(adapter0);
@@ -616,15 +616,15 @@ public class CuotiTixingActivity extends BaseActivity {
                 type = "1";
                 for (int i = 0; i < mInts.size(); i++) {
                     int s1 = mInts.get(i);
-                    String s2 = mHashSet1.get(s1);
+                    String s2 = mMap.get(s1);
                     if (s2.equals("_")) {
-                        mHashSet1.put(s1, list.get(position));
-                        int a = mHashSet1.size();
+                        mMap.put(s1, list.get(position));
+                        int a = mMap.size();
                         list1.clear();
                         answer = "";
                         for (int k = 0; k < a; k++) {
-                            list1.add(mHashSet1.get(k));
-                            answer = answer + mHashSet1.get(k);
+                            list1.add(mMap.get(k));
+                            answer = answer + mMap.get(k);
                         }
                         list.remove(position);
                         RecyclerViewXuanCiAdapter adapter0 = new RecyclerViewXuanCiAdapter(CuotiTixingActivity.this, list1);

@@ -140,10 +140,10 @@ public class ZuoyeTixingWeiTijiaoActivity1 extends BaseActivity implements Voice
     private PresenterClass mPresenterClass;
     private List<String> mList = new ArrayList<>();
     private List<String> mTypeList = new ArrayList<>();
-    private HashMap<Integer, List<String>> mHashSet = new HashMap<>();
-    private HashMap<Integer, List<String>> mHashSet1 = new HashMap<>();
-    private HashMap<Integer, List<Integer>> mHashSet3 = new HashMap<>();
-    private HashMap<Integer, HashMap<Integer, String>> mHashSet2 = new HashMap<>();
+    private HashMap<Integer, List<String>> mList1ByNum = new HashMap<>();
+    private HashMap<Integer, List<String>> mListByNum = new HashMap<>();
+    private HashMap<Integer, List<Integer>> mIntsByNum = new HashMap<>();
+    private HashMap<Integer, HashMap<Integer, String>> mMapByNum = new HashMap<>();
     private PopupWindow pop = null;
     private View parentView;
     private LinearLayout ll_popup;
@@ -427,10 +427,10 @@ public class ZuoyeTixingWeiTijiaoActivity1 extends BaseActivity implements Voice
                                 timer3.cancel();
                                 timer3 = null;
                             }
-                            mHashSet.put(num, mList1);
-                            mHashSet1.put(num, mList);
-                            mHashSet2.put(num, mMap);
-                            mHashSet3.put(num, mInts);
+                            mList1ByNum.put(num, mList1);
+                            mListByNum.put(num, mList);
+                            mMapByNum.put(num, mMap);
+                            mIntsByNum.put(num, mInts);
                             for (int g = 0; g < mLianxianBeans.size(); g++) {
                                 Log.i("aaa", mLianxianBeans.get(g).getAnswerid());
                             }
@@ -545,10 +545,10 @@ public class ZuoyeTixingWeiTijiaoActivity1 extends BaseActivity implements Voice
                                 timer3.cancel();
                                 timer3 = null;
                             }
-                            mHashSet.put(num, mList1);
-                            mHashSet1.put(num, mList);
-                            mHashSet2.put(num, mMap);
-                            mHashSet3.put(num, mInts);
+                            mList1ByNum.put(num, mList1);
+                            mListByNum.put(num, mList);
+                            mMapByNum.put(num, mMap);
+                            mIntsByNum.put(num, mInts);
                             count++;
                             num++;
                             AppToast.showCenterText(answer);
@@ -1152,7 +1152,7 @@ public class ZuoyeTixingWeiTijiaoActivity1 extends BaseActivity implements Voice
     private void iniView1() {
         String s = mTypeList.get(count);
         mInts.clear();
-        mInts.addAll(mHashSet3.get(num));
+        mInts.addAll(mIntsByNum.get(num));
         switch (s) {
             case "1":
                 mYingpinLl.setVisibility(View.GONE);
@@ -1161,7 +1161,7 @@ public class ZuoyeTixingWeiTijiaoActivity1 extends BaseActivity implements Voice
                 mWenti.setVisibility(View.GONE);
                 mIdFlowlayout.setVisibility(View.VISIBLE);
                 mIdFlowlayout1.setVisibility(View.GONE);
-                xuanci(mHashSet1.get(num));
+                xuanci(mListByNum.get(num));
                 break;
             case "2":
                 mYingpinLl.setVisibility(View.VISIBLE);
@@ -1170,7 +1170,7 @@ public class ZuoyeTixingWeiTijiaoActivity1 extends BaseActivity implements Voice
                 mWenti.setVisibility(View.GONE);
                 mIdFlowlayout.setVisibility(View.VISIBLE);
                 mIdFlowlayout1.setVisibility(View.GONE);
-                xuanci(mHashSet1.get(num));
+                xuanci(mListByNum.get(num));
                 break;
             case "3":
                 mYingpinLl.setVisibility(View.GONE);
@@ -1179,7 +1179,7 @@ public class ZuoyeTixingWeiTijiaoActivity1 extends BaseActivity implements Voice
                 mWenti.setVisibility(View.GONE);
                 mIdFlowlayout.setVisibility(View.VISIBLE);
                 mIdFlowlayout1.setVisibility(View.VISIBLE);
-                buquan(mHashSet.get(num), mHashSet1.get(num), mHashSet2.get(num));
+                buquan(mList1ByNum.get(num), mListByNum.get(num), mMapByNum.get(num));
                 break;
             case "4":
                 mYingpinLl.setVisibility(View.GONE);
@@ -1188,7 +1188,7 @@ public class ZuoyeTixingWeiTijiaoActivity1 extends BaseActivity implements Voice
                 mWenti.setVisibility(View.GONE);
                 mIdFlowlayout.setVisibility(View.VISIBLE);
                 mIdFlowlayout1.setVisibility(View.VISIBLE);
-                buquan(mHashSet.get(num), mHashSet1.get(num), mHashSet2.get(num));
+                buquan(mList1ByNum.get(num), mListByNum.get(num), mMapByNum.get(num));
                 break;
             case "5":
                 mYingpinLl.setVisibility(View.VISIBLE);
@@ -1197,7 +1197,7 @@ public class ZuoyeTixingWeiTijiaoActivity1 extends BaseActivity implements Voice
                 mWenti.setVisibility(View.GONE);
                 mIdFlowlayout.setVisibility(View.VISIBLE);
                 mIdFlowlayout1.setVisibility(View.VISIBLE);
-                buquan(mHashSet.get(num), mHashSet1.get(num), mHashSet2.get(num));
+                buquan(mList1ByNum.get(num), mListByNum.get(num), mMapByNum.get(num));
                 break;
             case "6":
                 mYingpinLl.setVisibility(View.VISIBLE);
@@ -1206,7 +1206,7 @@ public class ZuoyeTixingWeiTijiaoActivity1 extends BaseActivity implements Voice
                 mWenti.setVisibility(View.GONE);
                 mIdFlowlayout.setVisibility(View.VISIBLE);
                 mIdFlowlayout1.setVisibility(View.VISIBLE);
-                buquan(mHashSet.get(num), mHashSet1.get(num), mHashSet2.get(num));
+                buquan(mList1ByNum.get(num), mListByNum.get(num), mMapByNum.get(num));
                 break;
             case "7":
                 mYingpinLl.setVisibility(View.VISIBLE);
@@ -1215,7 +1215,7 @@ public class ZuoyeTixingWeiTijiaoActivity1 extends BaseActivity implements Voice
                 mWenti.setVisibility(View.GONE);
                 mIdFlowlayout.setVisibility(View.VISIBLE);
                 mIdFlowlayout1.setVisibility(View.VISIBLE);
-                paixu(mHashSet1.get(num));
+                paixu(mListByNum.get(num));
                 break;
             case "8":
                 mYingpinLl.setVisibility(View.GONE);
@@ -1224,7 +1224,7 @@ public class ZuoyeTixingWeiTijiaoActivity1 extends BaseActivity implements Voice
                 mWenti.setVisibility(View.GONE);
                 mIdFlowlayout.setVisibility(View.VISIBLE);
                 mIdFlowlayout1.setVisibility(View.VISIBLE);
-                buquan(mHashSet.get(num), mHashSet1.get(num), mHashSet2.get(num));
+                buquan(mList1ByNum.get(num), mListByNum.get(num), mMapByNum.get(num));
                 break;
             case "9":
                 mYingpinLl.setVisibility(View.GONE);
@@ -1233,7 +1233,7 @@ public class ZuoyeTixingWeiTijiaoActivity1 extends BaseActivity implements Voice
                 mWenti.setVisibility(View.GONE);
                 mIdFlowlayout.setVisibility(View.VISIBLE);
                 mIdFlowlayout1.setVisibility(View.VISIBLE);
-                buquan(mHashSet.get(num), mHashSet1.get(num), mHashSet2.get(num));
+                buquan(mList1ByNum.get(num), mListByNum.get(num), mMapByNum.get(num));
                 break;
             case "10":
                 mYingpinLl.setVisibility(View.VISIBLE);
@@ -1242,7 +1242,7 @@ public class ZuoyeTixingWeiTijiaoActivity1 extends BaseActivity implements Voice
                 mWenti.setVisibility(View.GONE);
                 mIdFlowlayout.setVisibility(View.VISIBLE);
                 mIdFlowlayout1.setVisibility(View.VISIBLE);
-                buquan(mHashSet.get(num), mHashSet1.get(num), mHashSet2.get(num));
+                buquan(mList1ByNum.get(num), mListByNum.get(num), mMapByNum.get(num));
                 break;
             case "11":
                 mYingpinLl.setVisibility(View.VISIBLE);
@@ -1251,7 +1251,7 @@ public class ZuoyeTixingWeiTijiaoActivity1 extends BaseActivity implements Voice
                 mWenti.setVisibility(View.GONE);
                 mIdFlowlayout.setVisibility(View.VISIBLE);
                 mIdFlowlayout1.setVisibility(View.VISIBLE);
-                buquan(mHashSet.get(num), mHashSet1.get(num), mHashSet2.get(num));
+                buquan(mList1ByNum.get(num), mListByNum.get(num), mMapByNum.get(num));
                 break;
             case "12":
                 mList.clear();
@@ -1388,10 +1388,10 @@ public class ZuoyeTixingWeiTijiaoActivity1 extends BaseActivity implements Voice
             public void success(BaseResult data) {
                 hideWaitDialog();
                 if (data.getResult().equals("0")) {
-                    mHashSet.put(num, mList1);
-                    mHashSet1.put(num, mList);
-                    mHashSet2.put(num, mMap);
-                    mHashSet3.put(num, mInts);
+                    mList1ByNum.put(num, mList1);
+                    mListByNum.put(num, mList);
+                    mMapByNum.put(num, mMap);
+                    mIntsByNum.put(num, mInts);
                     count++;
                     num++;
                     if (num < znum) {

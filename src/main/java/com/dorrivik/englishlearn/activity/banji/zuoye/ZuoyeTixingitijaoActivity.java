@@ -191,10 +191,10 @@ public class ZuoyeTixingitijaoActivity extends BaseActivity {
 
     private List<String> mList = new ArrayList<>();
     private List<String> mTypeList = new ArrayList<>();
-    private HashMap<Integer,List<String>> mHashSet = new HashMap<>();
-    private HashMap<Integer,List<String>> mHashSet1 = new HashMap<>();
-    private HashMap<Integer,List<Integer>> mHashSet3 = new HashMap<>();
-    private HashMap<Integer,HashMap<Integer,String>> mHashSet2 = new HashMap<>();
+    private HashMap<Integer,List<String>> mList1ByNum = new HashMap<>();
+    private HashMap<Integer,List<String>> mListByNum = new HashMap<>();
+    private HashMap<Integer,List<Integer>> mIntsByNum = new HashMap<>();
+    private HashMap<Integer,HashMap<Integer,String>> mMapByNum = new HashMap<>();
     private View parentView;
     private List<LianxianABean>mLianxianABeans = new ArrayList<>();
     private List<LianxianQBean>mLianxianQBeans = new ArrayList<>();
@@ -420,10 +420,10 @@ public class ZuoyeTixingitijaoActivity extends BaseActivity {
                             timer3.cancel();
                             timer3 = null;
                         }
-                        mHashSet.put(num,mList1);
-                        mHashSet1.put(num,mList);
-                        mHashSet2.put(num,mMap);
-                        mHashSet3.put(num,mInts);
+                        mList1ByNum.put(num,mList1);
+                        mListByNum.put(num,mList);
+                        mMapByNum.put(num,mMap);
+                        mIntsByNum.put(num,mInts);
                         count   = count + 1;
                         num = num + 1;
 

@@ -184,13 +184,13 @@ public class ZuoyeTixingitijaoYipingjiaActivity extends BaseActivity {
     private List<String> mList = new ArrayList<>();
     private List<String> mTypeList = new ArrayList<>();
     //存放每道待补全题答案
-    private HashMap<Integer, List<String>> mHashSet = new HashMap<>();
+    private HashMap<Integer, List<String>> mList1ByNum = new HashMap<>();
     //存放没空对应的答案
-    private HashMap<Integer, List<String>> mHashSet1 = new HashMap<>();
+    private HashMap<Integer, List<String>> mListByNum = new HashMap<>();
     //存放每道待补全题要补的位置
-    private HashMap<Integer, List<Integer>> mHashSet3 = new HashMap<>();
+    private HashMap<Integer, List<Integer>> mIntsByNum = new HashMap<>();
     //存放每一空的答案
-    private HashMap<Integer, HashMap<Integer, String>> mHashSet2 = new HashMap<>();
+    private HashMap<Integer, HashMap<Integer, String>> mMapByNum = new HashMap<>();
     private List<LianxianABean> mLianxianABeans = new ArrayList<>();
     private List<LianxianQBean> mLianxianQBeans = new ArrayList<>();
     private View parentView;
@@ -390,10 +390,10 @@ public class ZuoyeTixingitijaoYipingjiaActivity extends BaseActivity {
                             timer3.cancel();
                             timer3 = null;
                         }
-                        mHashSet.put(num, mList1);
-                        mHashSet1.put(num, mList);
-                        mHashSet2.put(num, mMap);
-                        mHashSet3.put(num, mInts);
+                        mList1ByNum.put(num, mList1);
+                        mListByNum.put(num, mList);
+                        mMapByNum.put(num, mMap);
+                        mIntsByNum.put(num, mInts);
                         count++;
                         num++;
                         if (num <= znum) {
@@ -486,10 +486,10 @@ public class ZuoyeTixingitijaoYipingjiaActivity extends BaseActivity {
                             timer3 = null;
                         }
 
-                        mHashSet.put(num, mList1);
-                        mHashSet1.put(num, mList);
-                        mHashSet2.put(num, mMap);
-                        mHashSet3.put(num, mInts);
+                        mList1ByNum.put(num, mList1);
+                        mListByNum.put(num, mList);
+                        mMapByNum.put(num, mMap);
+                        mIntsByNum.put(num, mInts);
                         count++;
                         num++;
                         if (num <= znum) {

@@ -112,10 +112,10 @@ public class CepingTixingActivity extends BaseActivity {
     private String banjiId;
     private List<String> mList = new ArrayList<>();
     private List<String> mTypeList = new ArrayList<>();
-    private HashMap<Integer, List<String>> mHashSet = new HashMap<>();
-    private HashMap<Integer, List<String>> mHashSet1 = new HashMap<>();
-    private HashMap<Integer, List<Integer>> mHashSet3 = new HashMap<>();
-    private HashMap<Integer, HashMap<Integer, String>> mHashSet2 = new HashMap<>();
+    private HashMap<Integer, List<String>> mList1ByNum = new HashMap<>();
+    private HashMap<Integer, List<String>> mListByNum = new HashMap<>();
+    private HashMap<Integer, List<Integer>> mIntsByNum = new HashMap<>();
+    private HashMap<Integer, HashMap<Integer, String>> mMapByNum = new HashMap<>();
     private List<LianxianABean> mLianxianABeans=new ArrayList<>();
     private List<LianxianQBean> mLianxianQBeans=new ArrayList<>();
     private String lianxianType="";
@@ -235,10 +235,10 @@ public class CepingTixingActivity extends BaseActivity {
                                         timer = null;
                                     }
 
-                                    mHashSet.put(num, mList1);
-                                    mHashSet1.put(num, mList);
-                                    mHashSet2.put(num, mMap);
-                                    mHashSet3.put(num, mInts);
+                                    mList1ByNum.put(num, mList1);
+                                    mListByNum.put(num, mList);
+                                    mMapByNum.put(num, mMap);
+                                    mIntsByNum.put(num, mInts);
                                     Log.i("an", answer);
                                     panduanPx();
                                     count++;
@@ -281,10 +281,10 @@ public class CepingTixingActivity extends BaseActivity {
                                         timer.cancel();
                                         timer = null;
                                     }
-                                    mHashSet.put(num, mList1);
-                                    mHashSet1.put(num, mList);
-                                    mHashSet2.put(num, mMap);
-                                    mHashSet3.put(num, mInts);
+                                    mList1ByNum.put(num, mList1);
+                                    mListByNum.put(num, mList);
+                                    mMapByNum.put(num, mMap);
+                                    mIntsByNum.put(num, mInts);
                                     Log.i("an", answer);
                                     panduan(answer);
                                     count++;
