@@ -101,11 +101,11 @@ public class TeacherDetailActivity extends BaseActivity {
         mSchoolName.setText(mLaoshiDetailBean.getSchool());
         if (mLaoshiDetailBean.getNianList() != null && !mLaoshiDetailBean.getNianList().isEmpty()) {
             int a = mLaoshiDetailBean.getNianList().size();
-            StringBuilder stringBuffer = new StringBuilder();
+            StringBuilder stringBuilder = new StringBuilder();
             for (int i = 0; i < a; i++) {
-                stringBuffer.append(mLaoshiDetailBean.getNianList().get(i).getNianji()).append("  ");
+                stringBuilder.append(mLaoshiDetailBean.getNianList().get(i).getNianji()).append("  ");
             }
-            mShoukenianjiTv.setText(stringBuffer.toString());
+            mShoukenianjiTv.setText(stringBuilder.toString());
         } else {
             mShoukenianjiTv.setText("未填写");
         }
