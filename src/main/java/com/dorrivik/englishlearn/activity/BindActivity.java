@@ -100,7 +100,7 @@ public class BindActivity extends BaseActivity {
     @Override
     protected void initView() {
         super.initView();
-        initTopTitleBar(0, "绑定手机号");
+        initTopTitleBar(View.VISIBLE, "绑定手机号");
         helper = new CountDownButtonHelper(mHuoquTv, "倒计时", 60, 1);
         helper.setOnFinishListener(new CountDownButtonHelper.OnFinishListener() {
             @Override

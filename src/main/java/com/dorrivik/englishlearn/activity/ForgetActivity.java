@@ -52,7 +52,7 @@ public class ForgetActivity extends BaseActivity {
     @Override
     protected void initView() {
         super.initView();
-        initTopTitleBar(0, "忘记密码");
+        initTopTitleBar(View.VISIBLE, "忘记密码");
         helper = new CountDownButtonHelper(mHuoquTv, "倒计时", 60, 1);
         helper.setOnFinishListener(new CountDownButtonHelper.OnFinishListener() {
             @Override

@@ -73,7 +73,7 @@ public class RegsiterActivity extends BaseActivity {
     @Override
     protected void initView() {
         super.initView();
-        initTopTitleBar(0, "注册账号");
+        initTopTitleBar(View.VISIBLE, "注册账号");
         helper = new CountDownButtonHelper(mHuoquTv, "倒计时", 60, 1);
         helper.setOnFinishListener(new CountDownButtonHelper.OnFinishListener() {
             @Override

@@ -68,7 +68,7 @@ public class WanshanxinxiActivity extends BaseActivity {
     @Override
     protected void initView() {
         super.initView();
-        initTopTitleBar(8,"完善信息");
+        initTopTitleBar(View.GONE,"完善信息");
         mPresenterHome = new PresenterHome();
         mPresenterUser = new PresenterUser();
         phone = getIntent().getStringExtra("phone");

@@ -1,6 +1,7 @@
 package com.dorrivik.englishlearn.activity;
 
 import android.os.Bundle;
+import android.view.View;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
@@ -24,7 +25,7 @@ public class XieyiActivity extends BaseActivity {
     @Override
     protected void initView() {
         super.initView();
-        initTopTitleBar(0, getIntent().getStringExtra("title"));
+        initTopTitleBar(View.VISIBLE, getIntent().getStringExtra("title"));
         mWebView = mFindViewUtils.findViewById(R.id.webView);
     }
 

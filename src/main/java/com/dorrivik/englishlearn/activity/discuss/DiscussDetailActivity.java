@@ -67,7 +67,7 @@ public class DiscussDetailActivity extends BaseActivity implements RefreshLayout
     protected void initView() {
         super.initView();
 
-        initTopTitleBar(0, "讨论详情");
+        initTopTitleBar(View.VISIBLE, "讨论详情");
         uid = PreferenceManager.getInstance().getUid();
         id = getIntent().getStringExtra("id");
         mPresenterDiscuss = new PresenterDiscuss();

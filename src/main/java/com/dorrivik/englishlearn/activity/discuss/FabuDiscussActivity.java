@@ -72,7 +72,7 @@ public class FabuDiscussActivity extends BaseActivity {
     @Override
     protected void initView() {
         super.initView();
-        initTopTitleBar(0, "发布帖子");
+        initTopTitleBar(View.VISIBLE, "发布帖子");
         mTitleEd = mFindViewUtils.findViewById(R.id.title_ed);
         mContentEd = mFindViewUtils.findViewById(R.id.content_ed);
         mSure = mFindViewUtils.findViewById(R.id.sure);

@@ -1,6 +1,7 @@
 package com.dorrivik.englishlearn.activity.discuss;
 
 import android.os.Bundle;
+import android.view.View;
 import android.widget.TextView;
 
 import com.dorrivik.englishlearn.R;
@@ -20,7 +21,7 @@ public class GonggaoActivity extends BaseActivity {
     @Override
     protected void initView() {
         super.initView();
-        initTopTitleBar(0, getIntent().getStringExtra("title"));
+        initTopTitleBar(View.VISIBLE, getIntent().getStringExtra("title"));
         TextView content = mFindViewUtils.findViewById(R.id.content);
         content.setText(getIntent().getStringExtra("data"));
     }

@@ -34,7 +34,7 @@ public class HuifuActivity extends BaseActivity {
     @Override
     protected void initView() {
         super.initView();
-        initTopTitleBar(0, "回复");
+        initTopTitleBar(View.VISIBLE, "回复");
         mContent = mFindViewUtils.findViewById(R.id.content);
         mSure = mFindViewUtils.findViewById(R.id.sure);
         uid = PreferenceManager.getInstance().getUid();

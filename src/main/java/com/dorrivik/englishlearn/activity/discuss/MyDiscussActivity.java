@@ -51,7 +51,7 @@ public class MyDiscussActivity extends BaseActivity {
 
     @Override
     protected void initView() {
-        initTopTitleBar(0, "我的帖子");
+        initTopTitleBar(View.VISIBLE, "我的帖子");
         textView = (TextView) mFindViewUtils.findViewById(R.id.tv_right_finish);
         textView.setText("管理");
         textView.setTextColor(getResources().getColor(R.color.green));

@@ -112,7 +112,7 @@ public class KechengDetailActivity extends BaseActivity {
     @Override
     protected void initView() {
         super.initView();
-        initTopTitleBar(0, "课程详情");
+        initTopTitleBar(View.VISIBLE, "课程详情");
         uid = PreferenceManager.getInstance().getUid();
         id = getIntent().getStringExtra("id");
         mPresenterHome = new PresenterHome();

@@ -115,7 +115,7 @@ public class PayActivity extends BaseActivity {
     @Override
     protected void initView() {
         super.initView();
-        initTopTitleBar(0, "确认订单");
+        initTopTitleBar(View.VISIBLE, "确认订单");
         id = getIntent().getStringExtra("id");
         orderNum = getIntent().getStringExtra("orderNum");
         mPresenterHome = new PresenterHome();
@@ -207,7 +207,7 @@ public class PayActivity extends BaseActivity {
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
 
-        if (keyCode == 4) {
+        if (keyCode == KeyEvent.KEYCODE_BACK) {
             showDialog();
             return true;
 

@@ -49,7 +49,7 @@ public class QuanbukechengActivity extends BaseActivity {
     @Override
     protected void initView() {
         super.initView();
-        initTopTitleBar(0, "全部课程");
+        initTopTitleBar(View.VISIBLE, "全部课程");
         mPullToRefreshListView = mFindViewUtils.findViewById(R.id.listView);
         mPresenterHome = new PresenterHome(new IView() {
             @Override

@@ -58,7 +58,7 @@ public class TeacherDetailActivity extends BaseActivity {
     protected void initView() {
         super.initView();
 
-        initTopTitleBar(0, "老师介绍");
+        initTopTitleBar(View.VISIBLE, "老师介绍");
 
         mPresenterHome = new PresenterHome();
         id = getIntent().getStringExtra("id");

@@ -21,9 +21,9 @@ public class ConversationActivity extends FragmentActivity {
         final String title = getIntent().getData().getQueryParameter("title");
         final String targetId = getIntent().getData().getQueryParameter("targetId");
         if (title!=null){
-            initTopTitleBar(0,title);
+            initTopTitleBar(View.VISIBLE,title);
         }else {
-            initTopTitleBar(0,"群聊");
+            initTopTitleBar(View.VISIBLE,"群聊");
         }
 
         ImageView img = (ImageView) findViewById(R.id.ib_add);

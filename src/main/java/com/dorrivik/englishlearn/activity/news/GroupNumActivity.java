@@ -49,7 +49,7 @@ public class GroupNumActivity extends BaseActivity {
         title = getIntent().getStringExtra("title");
         id = getIntent().getStringExtra("id");
 
-        initTopTitleBar(0,title);
+        initTopTitleBar(View.VISIBLE,title);
         mPullToRefreshListView = (PullToRefreshGridView) mFindViewUtils.findViewById(R.id.listView);
         mPresenterClass = new PresenterClass();
     }

@@ -40,7 +40,7 @@ public class XitongNewsActivity extends BaseActivity {
     @Override
     protected void initView() {
         super.initView();
-        initTopTitleBar(0, "系统通知");
+        initTopTitleBar(View.VISIBLE, "系统通知");
         mPullToRefreshListView = (PullToRefreshListView) mFindViewUtils.findViewById(R.id.listView);
 
         mPresenterMessage = new PresenterMessage();

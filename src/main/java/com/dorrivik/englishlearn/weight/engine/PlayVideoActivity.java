@@ -1,6 +1,7 @@
 package com.dorrivik.englishlearn.weight.engine;
 
 import android.os.Bundle;
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
@@ -35,7 +36,7 @@ public class PlayVideoActivity extends BaseActivity {
     @Override
     protected void initView() {
         super.initView();
-        initTopTitleBar(0, "在线教材");
+        initTopTitleBar(View.VISIBLE, "在线教材");
         id = getIntent().getStringExtra("id");
         xid = getIntent().getStringExtra("xid");
         typeid = getIntent().getStringExtra("typeid");
@@ -65,7 +66,7 @@ public class PlayVideoActivity extends BaseActivity {
             @Override
             public void success(JiaocaiDetailBean data) {
                 if (data.getResult().equals("0")) {
-                    initTopTitleBar(0, data.getName());
+                    initTopTitleBar(View.VISIBLE, data.getName());
                     mJzvdStd.setUp(data.getUrl(), data.getName(), Jzvd.SCREEN_NORMAL);
                     Glide.with(PlayVideoActivity.this).load(data.getImage()).into(mJzvdStd.thumbImageView);
                     mJzvdStd.startButton.performClick();

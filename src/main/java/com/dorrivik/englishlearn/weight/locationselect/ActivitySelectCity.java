@@ -35,7 +35,7 @@ public class ActivitySelectCity extends BaseActivity {
     @Override
     protected void initView() {
         super.initView();
-        initTopTitleBar(0, "选择城市");
+        initTopTitleBar(View.VISIBLE, "选择城市");
         mPresenterHome = new PresenterHome();
         mListView = mFindViewUtils.findViewById(R.id.listView);
         mAdapter = new SelectableAdapter<Chengshi>(getApplication(), null, R.layout.item_city, SelectableAdapter.ESelectMode.SINGLE) {

@@ -41,7 +41,7 @@ public class AlbumActivity extends BaseActivity {
     @Override
     protected void initView() {
         super.initView();
-        initTopTitleBar(0, "相册");
+        initTopTitleBar(View.VISIBLE, "相册");
         mFinishTv = (TextView) mFindViewUtils.findViewById(R.id.tv_right_finish);
         mFinishTv.setVisibility(View.VISIBLE);
         mFinishTv.setOnClickListener(this);

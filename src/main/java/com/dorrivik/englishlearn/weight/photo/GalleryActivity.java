@@ -28,7 +28,7 @@ public class GalleryActivity extends BaseActivity {
     @Override
     protected void initView() {
         super.initView();
-        initTopTitleBar(0, "预览");
+        initTopTitleBar(View.VISIBLE, "预览");
         TextView delTv = (TextView) mFindViewUtils.findViewById(R.id.tv_right_finish);
         delTv.setText("删除");
         delTv.setVisibility(View.VISIBLE);

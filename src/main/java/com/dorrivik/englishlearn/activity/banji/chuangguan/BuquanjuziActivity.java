@@ -86,7 +86,7 @@ public class BuquanjuziActivity extends BaseActivity {
     @Override
     protected void initView() {
         super.initView();
-        initTopTitleBar(0, "闯关训练");
+        initTopTitleBar(View.VISIBLE, "闯关训练");
         mList.add("often");
         mList.add("read");
         mList.add("books");

@@ -43,7 +43,7 @@ public class ChuangguanActivity extends BaseActivity {
     @Override
     protected void initView() {
         super.initView();
-        initTopTitleBar(0, "闯关训练");
+        initTopTitleBar(View.VISIBLE, "闯关训练");
         TextView textView = (TextView) mFindViewUtils.findViewById(R.id.tv_right_finish);
         textView.setVisibility(View.VISIBLE);
         textView.setOnClickListener(new View.OnClickListener() {

@@ -1,6 +1,7 @@
 package com.dorrivik.englishlearn.activity.banji.chuangguan;
 
 import android.os.Bundle;
+import android.view.View;
 import android.widget.RelativeLayout;
 
 import butterknife.BindView;
@@ -21,7 +22,7 @@ public class JingxiActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_jingxi);
         ButterKnife.bind(this);
-        initTopTitleBar(0, "闯关训练");
+        initTopTitleBar(View.VISIBLE, "闯关训练");
         num = getIntent().getStringExtra("num");
     }
 

@@ -85,7 +85,7 @@ public class JuziActivity extends BaseActivity {
     @Override
     protected void initView() {
         super.initView();
-        initTopTitleBar(0, "闯关训练");
+        initTopTitleBar(View.VISIBLE, "闯关训练");
         mList.add("I");
         mList.add("after ");
         mList.add("diner");

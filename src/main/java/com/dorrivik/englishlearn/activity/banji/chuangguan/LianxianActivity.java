@@ -68,7 +68,7 @@ public class LianxianActivity extends BaseActivity {
     @Override
     protected void initView() {
         super.initView();
-        initTopTitleBar(0,"闯关训练");
+        initTopTitleBar(View.VISIBLE,"闯关训练");
         mList.add("alter");
         mList.add("burst ");
         mList.add("harmless");

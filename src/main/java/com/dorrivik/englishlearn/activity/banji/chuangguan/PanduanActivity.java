@@ -78,7 +78,7 @@ public class PanduanActivity extends BaseActivity {
     @Override
     protected void initView() {
         super.initView();
-        initTopTitleBar(0, "闯关练习");
+        initTopTitleBar(View.VISIBLE, "闯关练习");
         mList.add("正确");
         mList.add("错误 ");
         mIdFlowlayout.setMaxSelectCount(1);

@@ -79,7 +79,7 @@ public class Quanping1Activity extends BaseActivity {
     protected void initView() {
         super.initView();
 
-        initTopTitleBar(0, "闯关训练");
+        initTopTitleBar(View.VISIBLE, "闯关训练");
         mList.add("a");
         mList.add("p");
         mList.add("a");

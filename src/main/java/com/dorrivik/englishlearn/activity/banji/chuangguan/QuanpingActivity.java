@@ -79,7 +79,7 @@ public class QuanpingActivity extends BaseActivity {
     @Override
     protected void initView() {
         super.initView();
-        initTopTitleBar(0, "闯关练习");
+        initTopTitleBar(View.VISIBLE, "闯关练习");
     }
 
     @Override

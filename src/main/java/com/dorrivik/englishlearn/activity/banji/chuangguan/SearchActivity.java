@@ -83,10 +83,10 @@ public class SearchActivity extends BaseActivity {
         type = getIntent().getStringExtra("type");
         switch (type) {
             case "1":
-                initTopTitleBar(0, "闯关排行查询");
+                initTopTitleBar(View.VISIBLE, "闯关排行查询");
                 break;
             case "2":
-                initTopTitleBar(0, "积分排行查询");
+                initTopTitleBar(View.VISIBLE, "积分排行查询");
                 break;
         }
         mPullToRefreshListView = (PullToRefreshListView) mFindViewUtils.findViewById(R.id.listView);

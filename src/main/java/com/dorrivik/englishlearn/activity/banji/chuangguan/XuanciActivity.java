@@ -83,7 +83,7 @@ public class XuanciActivity extends BaseActivity {
     @Override
     protected void initView() {
         super.initView();
-        initTopTitleBar(0, "闯关训练");
+        initTopTitleBar(View.VISIBLE, "闯关训练");
         mTypeList.add("1");
         mTypeList.add("2");
         mTypeList.add("3");

@@ -166,7 +166,7 @@ public class XuanciActivity1 extends BaseActivity {
     @Override
     protected void initView() {
         super.initView();
-        initTopTitleBar(0, "闯关训练");
+        initTopTitleBar(View.VISIBLE, "闯关训练");
         uid = PreferenceManager.getInstance().getUid();
         banjiId = PreferenceManager.getInstance().getBanjiId();
         id = getIntent().getStringExtra("id");

@@ -133,7 +133,7 @@ public class XuanciActivity2 extends BaseActivity {
     @Override
     protected void initView() {
         super.initView();
-        initTopTitleBar(0, "闯关训练");
+        initTopTitleBar(View.VISIBLE, "闯关训练");
 
         mTypeList.add("1");
         mTypeList.add("2");

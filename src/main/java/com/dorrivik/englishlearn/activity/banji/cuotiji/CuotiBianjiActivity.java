@@ -61,7 +61,7 @@ public class CuotiBianjiActivity extends BaseActivity {
     @Override
     protected void initView() {
         super.initView();
-        initTopTitleBar(0, "错题集");
+        initTopTitleBar(View.VISIBLE, "错题集");
         TextView right_finish = (TextView) mFindViewUtils.findViewById(R.id.tv_right_finish);
         right_finish.setText("完成");
         right_finish.setVisibility(View.VISIBLE);

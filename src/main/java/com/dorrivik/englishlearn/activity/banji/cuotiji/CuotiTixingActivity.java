@@ -196,7 +196,7 @@ public class CuotiTixingActivity extends BaseActivity {
     @Override
     protected void initView() {
         super.initView();
-        initTopTitleBar(0, "错题集");
+        initTopTitleBar(View.VISIBLE, "错题集");
         uid = PreferenceManager.getInstance().getUid();
 
         id = getIntent().getStringExtra("id");

@@ -25,9 +25,9 @@ public class CuotijiActivity extends BaseActivity {
             }
         });
         FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
-        transaction.replace(R.id.mContainer, ViewPagerFragment.getInstance(5));
+        transaction.replace(R.id.mContainer, ViewPagerFragment.getInstance(ViewPagerFragment.TYPE_5));
         transaction.commit();
-        initTopTitleBar(0, "错题集");
+        initTopTitleBar(View.VISIBLE, "错题集");
         TextView tvFinish = (TextView) mFindViewUtils.findViewById(R.id.tv_right_finish);
         tvFinish.setText("编辑");
         tvFinish.setVisibility(View.VISIBLE);

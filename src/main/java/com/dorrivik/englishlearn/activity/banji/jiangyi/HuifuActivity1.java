@@ -1,6 +1,7 @@
 package com.dorrivik.englishlearn.activity.banji.jiangyi;
 
 import android.os.Bundle;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -38,7 +39,7 @@ public class HuifuActivity1 extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_huifu1);
         ButterKnife.bind(this);
-        initTopTitleBar(0, "评论");
+        initTopTitleBar(View.VISIBLE, "评论");
     }
 
     @Override

@@ -44,7 +44,7 @@ public class JiangyiActivity extends BaseActivity {
     @Override
     protected void initView() {
         super.initView();
-        initTopTitleBar(0, "讲义");
+        initTopTitleBar(View.VISIBLE, "讲义");
         mPullToRefreshListView = mFindViewUtils.findViewById(R.id.listView);
         banjiId = PreferenceManager.getInstance().getBanjiId();
         mPresenterClass = new PresenterClass();

@@ -63,7 +63,7 @@ public class JiangyiDetailActivity extends BaseActivity implements RefreshLayout
     @Override
     protected void initView() {
         super.initView();
-        initTopTitleBar(0, "讲义详情");
+        initTopTitleBar(View.VISIBLE, "讲义详情");
         id = getIntent().getStringExtra("id");
         mPresenterClass = new PresenterClass();
         initRecyclerView();

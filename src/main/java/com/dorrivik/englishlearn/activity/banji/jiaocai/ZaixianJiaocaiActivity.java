@@ -2,6 +2,7 @@ package com.dorrivik.englishlearn.activity.banji.jiaocai;
 
 import android.os.Bundle;
 import android.support.v4.app.FragmentTransaction;
+import android.view.View;
 
 import com.dorrivik.englishlearn.R;
 import com.dorrivik.englishlearn.base.BaseActivity;
@@ -37,7 +38,7 @@ public class ZaixianJiaocaiActivity extends BaseActivity {
         uid = PreferenceManager.getInstance().getUid();
         banjiId = PreferenceManager.getInstance().getBanjiId();
         mPresenterClass = new PresenterClass();
-        initTopTitleBar(0, "在线教材");
+        initTopTitleBar(View.VISIBLE, "在线教材");
         getType();
     }
 
@@ -60,7 +61,7 @@ public class ZaixianJiaocaiActivity extends BaseActivity {
                     mNianjiBeanList.clear();
                     mNianjiBeanList.addAll(data.getDataList());
                     FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
-                    transaction.replace(R.id.mContainer, ViewPagerFragment.getInstance(4, mNianjiBeanList));
+                    transaction.replace(R.id.mContainer, ViewPagerFragment.getInstance(ViewPagerFragment.TYPE_4, mNianjiBeanList));
                     transaction.commit();
                 }
             }

@@ -42,7 +42,7 @@ public class KaoqinActivity extends BaseActivity {
     protected void initView() {
         super.initView();
         mPullToRefreshListView = mFindViewUtils.findViewById(R.id.listView);
-        initTopTitleBar(0, "考勤详情");
+        initTopTitleBar(View.VISIBLE, "考勤详情");
         uid = PreferenceManager.getInstance().getUid();
         banjiId = PreferenceManager.getInstance().getBanjiId();
         mPresenterClass = new PresenterClass();

@@ -76,7 +76,7 @@ public class TiaoRubanjiActivity extends BaseActivity {
     @Override
     protected void initView() {
         super.initView();
-        initTopTitleBar(0, "调入班级");
+        initTopTitleBar(View.VISIBLE, "调入班级");
         uid = PreferenceManager.getInstance().getUid();
         banjiId = PreferenceManager.getInstance().getBanjiId();
         city = PreferenceManager.getInstance().getCity();

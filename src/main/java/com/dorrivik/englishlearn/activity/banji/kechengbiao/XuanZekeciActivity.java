@@ -45,7 +45,7 @@ public class XuanZekeciActivity extends BaseActivity {
     @Override
     protected void initView() {
         super.initView();
-        initTopTitleBar(0, "选择课次");
+        initTopTitleBar(View.VISIBLE, "选择课次");
 
         uid = PreferenceManager.getInstance().getUid();
         banjiId = PreferenceManager.getInstance().getBanjiId();

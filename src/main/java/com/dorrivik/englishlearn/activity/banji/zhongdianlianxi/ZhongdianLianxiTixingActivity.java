@@ -226,7 +226,7 @@ public class ZhongdianLianxiTixingActivity extends BaseActivity {
     @Override
     protected void initView() {
         super.initView();
-        initTopTitleBar(0, "重点练习");
+        initTopTitleBar(View.VISIBLE, "重点练习");
         uid = PreferenceManager.getInstance().getUid();
         banjiId = PreferenceManager.getInstance().getBanjiId();
 

@@ -41,7 +41,7 @@ public class ZhongdianlianxiActivity  extends BaseActivity {
     @Override
     protected void initView() {
         super.initView();
-        initTopTitleBar(0, "重点练习");
+        initTopTitleBar(View.VISIBLE, "重点练习");
         mPullToRefreshListView = (PullToRefreshListView) mFindViewUtils.findViewById(R.id.listView);
 
         uid = PreferenceManager.getInstance().getUid();

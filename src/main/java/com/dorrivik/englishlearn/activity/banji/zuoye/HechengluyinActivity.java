@@ -41,7 +41,7 @@ public class HechengluyinActivity extends BaseActivity {
     @Override
     protected void initView() {
         super.initView();
-        initTopTitleBar(0, "合成录音");
+        initTopTitleBar(View.VISIBLE, "合成录音");
         mBofang = mFindViewUtils.findViewById(R.id.bofang);
         mProgress = mFindViewUtils.findViewById(R.id.progress);
         mShijian = mFindViewUtils.findViewById(R.id.shijian);

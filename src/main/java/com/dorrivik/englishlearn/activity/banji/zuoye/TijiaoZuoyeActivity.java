@@ -96,7 +96,7 @@ public class TijiaoZuoyeActivity extends BaseActivity {
     @Override
     protected void initView() {
         super.initView();
-        initTopTitleBar(0, "作业详情");
+        initTopTitleBar(View.VISIBLE, "作业详情");
 
         List<String> m = new ArrayList<>();
         for (int i = 0; i < 3; i++) {

@@ -98,7 +98,7 @@ public class YipingjiaZuoyeActivity extends BaseActivity {
     @Override
     protected void initView() {
         super.initView();
-        initTopTitleBar(0, "作业详情");
+        initTopTitleBar(View.VISIBLE, "作业详情");
         mTvRightFinish.setVisibility(View.VISIBLE);
         mTvRightFinish.setText("排行榜");
         mTvRightFinish.setTextColor(getResources().getColor(R.color.yellow));

@@ -2,6 +2,7 @@ package com.dorrivik.englishlearn.activity.banji.zuoye;
 
 import android.os.Bundle;
 import android.support.v4.app.FragmentTransaction;
+import android.view.View;
 
 import com.dorrivik.englishlearn.R;
 import com.dorrivik.englishlearn.base.BaseActivity;
@@ -17,8 +18,8 @@ public class ZuoyeActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_zuoye);
         FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
-        transaction.replace(R.id.mContainer, ViewPagerFragment.getInstance(6));
+        transaction.replace(R.id.mContainer, ViewPagerFragment.getInstance(ViewPagerFragment.TYPE_6));
         transaction.commit();
-        initTopTitleBar(0, "课后作业");
+        initTopTitleBar(View.VISIBLE, "课后作业");
     }
 }

@@ -43,7 +43,7 @@ public class ZuoyePaihangActivity extends BaseActivity {
     @Override
     protected void initView() {
         super.initView();
-        initTopTitleBar(0, "排行榜");
+        initTopTitleBar(View.VISIBLE, "排行榜");
         mPullToRefreshListView = (PullToRefreshListView) mFindViewUtils.findViewById(R.id.listView);
         id = getIntent().getStringExtra("id");
         mPresenterClass = new PresenterClass();

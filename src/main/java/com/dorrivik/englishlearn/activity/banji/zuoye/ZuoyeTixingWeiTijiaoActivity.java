@@ -274,7 +274,7 @@ public class ZuoyeTixingWeiTijiaoActivity extends BaseActivity implements VoiceR
     @Override
     protected void initView() {
         super.initView();
-        initTopTitleBar(0, "课后作业");
+        initTopTitleBar(View.VISIBLE, "课后作业");
         uid = PreferenceManager.getInstance().getUid();
         banjiId = PreferenceManager.getInstance().getBanjiId();
         id = getIntent().getStringExtra("id");

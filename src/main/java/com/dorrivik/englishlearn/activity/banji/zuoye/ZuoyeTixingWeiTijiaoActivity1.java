@@ -301,7 +301,7 @@ public class ZuoyeTixingWeiTijiaoActivity1 extends BaseActivity implements Voice
     @Override
     protected void initView() {
         super.initView();
-        initTopTitleBar(0, "闯关训练");
+        initTopTitleBar(View.VISIBLE, "闯关训练");
         mTypeList.add("17");
         mTypeList.add("2");
         mTypeList.add("3");
@@ -1926,7 +1926,7 @@ public class ZuoyeTixingWeiTijiaoActivity1 extends BaseActivity implements Voice
 
         switch (requestCode) {
             case TAKE_PICTURE:
-                if (resultCode == -1) {
+                if (resultCode == RESULT_OK) {
                     String fileName = String.valueOf(System.currentTimeMillis()) ;
                     Bitmap bm = (Bitmap) data.getExtras().get("data");
                     FileUtils.saveBitmap(bm, "" + fileName);

@@ -291,7 +291,7 @@ public class ZuoyeTixingitijaoActivity extends BaseActivity {
     @Override
     protected void initView() {
         super.initView();
-        initTopTitleBar(0, "作业详情");
+        initTopTitleBar(View.VISIBLE, "作业详情");
         uid = PreferenceManager.getInstance().getUid();
         banjiId = PreferenceManager.getInstance().getBanjiId();
         id = getIntent().getStringExtra("id");

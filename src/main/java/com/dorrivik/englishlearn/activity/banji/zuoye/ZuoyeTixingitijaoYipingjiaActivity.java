@@ -259,7 +259,7 @@ public class ZuoyeTixingitijaoYipingjiaActivity extends BaseActivity {
     @Override
     protected void initView() {
         super.initView();
-        initTopTitleBar(0, "作业详情");
+        initTopTitleBar(View.VISIBLE, "作业详情");
         TextView textView = mFindViewUtils.findViewById(R.id.tv_right_finish);
         textView.setVisibility(View.VISIBLE);
         textView.setText("排行榜");

@@ -42,7 +42,7 @@ public class HuibenActivity extends YinpinActivity {
         super.initView();
         id = getIntent().getStringExtra("id");
         name = getIntent().getStringExtra("name");
-        initTopTitleBar(0, name);
+        initTopTitleBar(View.VISIBLE, name);
         mImage = mFindViewUtils.findViewById(R.id.image);
         mBofang = mFindViewUtils.findViewById(R.id.bofang_iv);
         mName = mFindViewUtils.findViewById(R.id.name);

@@ -32,7 +32,7 @@ public class YinyueBofangActivity extends YinpinActivity {
         name = getIntent().getStringExtra("name");
         tupian = getIntent().getStringExtra("tupian");
         time = getIntent().getStringExtra("time");
-        initTopTitleBar(0, name);
+        initTopTitleBar(View.VISIBLE, name);
         mTupian = mFindViewUtils.findViewById(R.id.tupian);
         mBofang = mFindViewUtils.findViewById(R.id.bofang_iv);
         mShijian = mFindViewUtils.findViewById(R.id.shijian);

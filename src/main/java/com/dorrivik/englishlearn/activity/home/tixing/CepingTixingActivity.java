@@ -190,7 +190,7 @@ public class CepingTixingActivity extends BaseActivity {
     @Override
     protected void initView() {
         super.initView();
-        initTopTitleBar(0, "评测");
+        initTopTitleBar(View.VISIBLE, "评测");
         uid = PreferenceManager.getInstance().getUid();
         banjiId = PreferenceManager.getInstance().getBanjiId();
         id = getIntent().getStringExtra("id");

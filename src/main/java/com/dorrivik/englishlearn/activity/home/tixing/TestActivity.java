@@ -69,7 +69,7 @@ public class TestActivity extends BaseActivity {
     @Override
     protected void initView() {
         super.initView();
-        initTopTitleBar(0,"评测");
+        initTopTitleBar(View.VISIBLE,"评测");
 
     }
     @OnClick(R.id.sure)

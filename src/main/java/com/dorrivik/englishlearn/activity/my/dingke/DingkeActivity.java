@@ -2,6 +2,7 @@ package com.dorrivik.englishlearn.activity.my.dingke;
 
 import android.os.Bundle;
 import android.support.v4.app.FragmentTransaction;
+import android.view.View;
 
 import com.dorrivik.englishlearn.R;
 import com.dorrivik.englishlearn.base.BaseActivity;
@@ -17,8 +18,8 @@ public class DingkeActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_dingke);
         FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
-        transaction.replace(R.id.mContainer, ViewPagerFragment.getInstance(0));
+        transaction.replace(R.id.mContainer, ViewPagerFragment.getInstance(ViewPagerFragment.TYPE_0));
         transaction.commit();
-        initTopTitleBar(0, "订课单");
+        initTopTitleBar(View.VISIBLE, "订课单");
     }
 }

@@ -122,7 +122,7 @@ public class DingkeDetailActivity extends BaseActivity {
     @Override
     protected void initView() {
         super.initView();
-        initTopTitleBar(0, "订单详情");
+        initTopTitleBar(View.VISIBLE, "订单详情");
         uid = PreferenceManager.getInstance().getUid();
         id = getIntent().getStringExtra("id");
         type = getIntent().getStringExtra("type");

@@ -46,7 +46,7 @@ public class JifenMingxiActivity extends BaseActivity {
     protected void initView() {
         super.initView();
 
-        initTopTitleBar(0, "明细");
+        initTopTitleBar(View.VISIBLE, "明细");
 
         mPullToRefreshListView = (PullToRefreshListView) mFindViewUtils.findViewById(R.id.listView);
         uid = PreferenceManager.getInstance().getUid();

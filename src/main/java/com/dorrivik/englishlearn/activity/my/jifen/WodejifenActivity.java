@@ -47,7 +47,7 @@ public class WodejifenActivity extends BaseActivity {
     protected void initView() {
         super.initView();
 
-        initTopTitleBar(0, "我的积分");
+        initTopTitleBar(View.VISIBLE, "我的积分");
         TextView rightTv = (TextView) mFindViewUtils.findViewById(R.id.tv_right_finish);
         rightTv.setText("明细");
         rightTv.setVisibility(View.VISIBLE);

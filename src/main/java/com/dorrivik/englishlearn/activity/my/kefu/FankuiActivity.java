@@ -1,6 +1,7 @@
 package com.dorrivik.englishlearn.activity.my.kefu;
 
 import android.os.Bundle;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -37,7 +38,7 @@ public class FankuiActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_fankui);
         ButterKnife.bind(this);
-        initTopTitleBar(0, "意见反馈");
+        initTopTitleBar(View.VISIBLE, "意见反馈");
     }
 
     @Override

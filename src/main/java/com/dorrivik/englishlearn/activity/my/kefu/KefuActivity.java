@@ -47,7 +47,7 @@ public class KefuActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_kefu);
         ButterKnife.bind(this);
-        initTopTitleBar(0, "客服与帮助");
+        initTopTitleBar(View.VISIBLE, "客服与帮助");
     }
 
     @Override

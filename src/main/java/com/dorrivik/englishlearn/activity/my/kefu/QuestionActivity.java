@@ -40,7 +40,7 @@ public class QuestionActivity extends BaseActivity {
     @Override
     protected void initView() {
         super.initView();
-        initTopTitleBar(0, "常见问题");
+        initTopTitleBar(View.VISIBLE, "常见问题");
         mPullToRefreshListView = (PullToRefreshListView) mFindViewUtils.findViewById(R.id.listView);
         mPresenterMy = new PresenterMy();
     }

@@ -1,6 +1,7 @@
 package com.dorrivik.englishlearn.activity.my.kefu;
 
 import android.os.Bundle;
+import android.view.View;
 import android.widget.TextView;
 
 import butterknife.BindView;
@@ -34,7 +35,7 @@ public class QuestionDetailActivity extends BaseActivity {
     @Override
     protected void initView() {
         super.initView();
-        initTopTitleBar(0, "问题详情");
+        initTopTitleBar(View.VISIBLE, "问题详情");
         mPresenterMy = new PresenterMy();
         id = getIntent().getStringExtra("id");
 

@@ -1,6 +1,7 @@
 package com.dorrivik.englishlearn.activity.my.setting;
 
 import android.os.Bundle;
+import android.view.View;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
@@ -25,7 +26,7 @@ public class GuanyuwomenActivity extends BaseActivity {
     @Override
     protected void initView() {
         super.initView();
-        initTopTitleBar(0, "关于我们");
+        initTopTitleBar(View.VISIBLE, "关于我们");
         mWebView = mFindViewUtils.findViewById(R.id.webView);
     }
 

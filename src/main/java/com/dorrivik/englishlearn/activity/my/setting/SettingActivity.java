@@ -156,7 +156,7 @@ public class SettingActivity extends BaseActivity {
     @Override
     protected void initView() {
         super.initView();
-        initTopTitleBar(0, "系统设置");
+        initTopTitleBar(View.VISIBLE, "系统设置");
         uid = PreferenceManager.getInstance().getUid();
         mPresenterMy = new PresenterMy();
 

@@ -1,6 +1,7 @@
 package com.dorrivik.englishlearn.activity.my.setting;
 
 import android.os.Bundle;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -62,7 +63,7 @@ public class XiugaimimaActivity extends BaseActivity {
     @Override
     protected void initView() {
         super.initView();
-        initTopTitleBar(0, "修改密码");
+        initTopTitleBar(View.VISIBLE, "修改密码");
         uid = PreferenceManager.getInstance().getUid();
         mPresenterMy = new PresenterMy();
     }

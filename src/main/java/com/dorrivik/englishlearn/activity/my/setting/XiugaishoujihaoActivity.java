@@ -46,7 +46,7 @@ public class XiugaishoujihaoActivity extends BaseActivity {
     @Override
     protected void initView() {
         super.initView();
-        initTopTitleBar(0, "修改手机号");
+        initTopTitleBar(View.VISIBLE, "修改手机号");
         helper = new CountDownButtonHelper(mHuoquTv, "倒计时", 60, 1);
         helper.setOnFinishListener(new CountDownButtonHelper.OnFinishListener() {
             @Override

@@ -92,7 +92,7 @@ public class GoumaiActivity extends BaseActivity implements DatePop.WheelViewCal
     @Override
     protected void initView() {
         super.initView();
-        initTopTitleBar(0, "确认订单");
+        initTopTitleBar(View.VISIBLE, "确认订单");
         count.put("count", 1);
 
         mGoodsDetailBean = (GoodsDetailBean) getIntent().getSerializableExtra("data");

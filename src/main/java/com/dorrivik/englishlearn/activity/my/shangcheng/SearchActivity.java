@@ -43,7 +43,7 @@ public class SearchActivity extends BaseActivity implements RefreshLayout.Refres
     @Override
     protected void initView() {
         super.initView();
-        initTopTitleBar(0, "搜索结果");
+        initTopTitleBar(View.VISIBLE, "搜索结果");
         mRefresh = (RefreshLayout) mFindViewUtils.findViewById(R.id.mRefresh);
         mRecyclerView = (RecyclerView) mFindViewUtils.findViewById(R.id.mRecyclerView);
         mPresenterMy = new PresenterMy();

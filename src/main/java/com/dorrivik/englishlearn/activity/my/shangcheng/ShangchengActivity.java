@@ -52,7 +52,7 @@ public class ShangchengActivity extends BaseActivity {
     @Override
     protected void initView() {
         super.initView();
-        initTopTitleBar(0, "商城");
+        initTopTitleBar(View.VISIBLE, "商城");
         mTvRightFinish.setText("记录");
         mTvRightFinish.setVisibility(View.VISIBLE);
         mPresenterMy = new PresenterMy();
@@ -105,7 +105,7 @@ public class ShangchengActivity extends BaseActivity {
                     mNianjiBeanList.add(nianjiBean);
                     mNianjiBeanList.addAll(data.getDataList());
                     final FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
-                    transaction.replace(R.id.mContainer, ViewPagerFragment.getInstance(2, mNianjiBeanList));
+                    transaction.replace(R.id.mContainer, ViewPagerFragment.getInstance(ViewPagerFragment.TYPE_2, mNianjiBeanList));
                     transaction.commit();
                 }
             }

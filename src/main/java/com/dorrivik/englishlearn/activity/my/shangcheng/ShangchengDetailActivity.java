@@ -2,6 +2,7 @@ package com.dorrivik.englishlearn.activity.my.shangcheng;
 
 import android.content.Intent;
 import android.os.Bundle;
+import android.view.View;
 import android.webkit.WebView;
 import android.widget.TextView;
 
@@ -53,7 +54,7 @@ public class ShangchengDetailActivity extends BaseActivity {
         setContentView(R.layout.activity_shangcheng_detail);
         ButterKnife.bind(this);
         {
-            initTopTitleBar(0, "商品详情");
+            initTopTitleBar(View.VISIBLE, "商品详情");
         }
     }
 

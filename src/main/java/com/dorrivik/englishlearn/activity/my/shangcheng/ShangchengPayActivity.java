@@ -77,7 +77,7 @@ public class ShangchengPayActivity extends BaseActivity {
     protected void initView() {
         super.initView();
         {
-            initTopTitleBar(0, "支付");
+            initTopTitleBar(View.VISIBLE, "支付");
         }
         jifenType = getIntent().getStringExtra("type");
         totalMoney = getIntent().getStringExtra("money");

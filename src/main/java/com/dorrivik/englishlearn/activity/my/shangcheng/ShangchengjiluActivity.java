@@ -2,6 +2,7 @@ package com.dorrivik.englishlearn.activity.my.shangcheng;
 
 import android.os.Bundle;
 import android.support.v4.app.FragmentTransaction;
+import android.view.View;
 
 import com.dorrivik.englishlearn.R;
 import com.dorrivik.englishlearn.base.BaseActivity;
@@ -14,10 +15,10 @@ public class ShangchengjiluActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_shangchengjilu);
         FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
-        ft.replace(R.id.mContainer, ViewPagerFragment.getInstance(3));
+        ft.replace(R.id.mContainer, ViewPagerFragment.getInstance(ViewPagerFragment.TYPE_3));
         ft.commit();
         {
-            initTopTitleBar(0, "我的订单");
+            initTopTitleBar(View.VISIBLE, "我的订单");
         }
     }
 }

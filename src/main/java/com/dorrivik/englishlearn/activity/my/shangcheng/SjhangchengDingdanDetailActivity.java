@@ -59,7 +59,7 @@ public class SjhangchengDingdanDetailActivity extends BaseActivity {
     @Override
     protected void initView() {
         super.initView();
-        initTopTitleBar(0, "我的订单");
+        initTopTitleBar(View.VISIBLE, "我的订单");
         type = getIntent().getStringExtra("type");
         id = getIntent().getStringExtra("id");
         uid = PreferenceManager.getInstance().getUid();

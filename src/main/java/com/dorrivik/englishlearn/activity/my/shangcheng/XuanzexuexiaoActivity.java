@@ -120,7 +120,7 @@ public class XuanzexuexiaoActivity extends BaseActivity {
     @Override
     protected void initView() {
         super.initView();
-        initTopTitleBar(0, "选择校区");
+        initTopTitleBar(View.VISIBLE, "选择校区");
         type1 = getIntent().getStringExtra("type");
         mPresenterMy = new PresenterMy();
         getShengList();

@@ -2,6 +2,7 @@ package com.dorrivik.englishlearn.activity.my.shangcheng;
 
 import android.content.Intent;
 import android.os.Bundle;
+import android.view.View;
 import android.widget.TextView;
 
 import butterknife.BindView;
@@ -22,7 +23,7 @@ public class ZhifuChenggongActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_zhifu_chenggong);
         ButterKnife.bind(this);
-        initTopTitleBar(0, "支付成功");
+        initTopTitleBar(View.VISIBLE, "支付成功");
         id=getIntent().getStringExtra("orderId");
     }
 

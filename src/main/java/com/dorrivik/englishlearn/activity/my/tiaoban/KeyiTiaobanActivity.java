@@ -57,7 +57,7 @@ public class KeyiTiaobanActivity extends BaseActivity {
     @Override
     protected void initView() {
         super.initView();
-        initTopTitleBar(0, "调班");
+        initTopTitleBar(View.VISIBLE, "调班");
         mPullToRefreshListView = mFindViewUtils.findViewById(R.id.listView);
 
         mSureTv=mFindViewUtils.findViewById(R.id.sure);

@@ -52,7 +52,7 @@ public class TiaoBanActivity extends BaseActivity {
     @Override
     protected void initView() {
         super.initView();
-        initTopTitleBar(0, "调班");
+        initTopTitleBar(View.VISIBLE, "调班");
         TextView textView = mFindViewUtils.findViewById(R.id.tv_right_finish);
         textView.setVisibility(View.VISIBLE);
         textView.setText("记录");

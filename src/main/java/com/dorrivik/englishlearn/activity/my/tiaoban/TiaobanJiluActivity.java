@@ -2,6 +2,7 @@ package com.dorrivik.englishlearn.activity.my.tiaoban;
 
 import android.os.Bundle;
 import android.support.v4.app.FragmentTransaction;
+import android.view.View;
 
 import com.dorrivik.englishlearn.R;
 import com.dorrivik.englishlearn.base.BaseActivity;
@@ -19,13 +20,13 @@ public class TiaobanJiluActivity extends BaseActivity {
         setContentView(R.layout.activity_tiaoban_jilu);
 
         FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
-        transaction.replace(R.id.mContainer, ViewPagerFragment.getInstance(1));
+        transaction.replace(R.id.mContainer, ViewPagerFragment.getInstance(ViewPagerFragment.TYPE_1));
         transaction.commit();
     }
 
     @Override
     protected void initView() {
         super.initView();
-        initTopTitleBar(0, "调班记录");
+        initTopTitleBar(View.VISIBLE, "调班记录");
     }
 }

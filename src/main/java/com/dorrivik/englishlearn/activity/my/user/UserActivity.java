@@ -88,7 +88,7 @@ public class UserActivity extends BaseActivity {
     @Override
     protected void initView() {
         super.initView();
-        initTopTitleBar(0, "个人信息");
+        initTopTitleBar(View.VISIBLE, "个人信息");
         uid = PreferenceManager.getInstance().getUid();
         mPresenterMy = new PresenterMy();
         mPresenterHome = new PresenterHome();

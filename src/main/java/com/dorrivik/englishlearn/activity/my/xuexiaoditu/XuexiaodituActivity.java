@@ -115,7 +115,7 @@ public class XuexiaodituActivity extends BaseActivity {
     @Override
     protected void initView() {
         super.initView();
-        initTopTitleBar(0, "学校地图");
+        initTopTitleBar(View.VISIBLE, "学校地图");
         mPullToRefreshListView = (PullToRefreshListView) mFindViewUtils.findViewById(R.id.listView);
 
         mPresenterMy = new PresenterMy();
