@@ -51,11 +51,7 @@ public class ViewPagerFragment extends Fragment {
     }
 
     public static ViewPagerFragment getInstance(int fragmentType, List<NianjiBean> typeList) {
-        ViewPagerFragment viewPagerFragment = new ViewPagerFragment();
-        viewPagerFragment.mFragmentType = fragmentType;
-        Bundle args = new Bundle();
-        args.putInt(ARG_FRAGMENT_TYPE, fragmentType);
-        viewPagerFragment.setArguments(args);
+        ViewPagerFragment viewPagerFragment = getInstance(fragmentType);
         if (typeList != null && typeList.size() != 0) {
             mTypeList.clear();
             mTypeList.addAll(typeList);
