@@ -174,17 +174,10 @@ public class TestActivity extends BaseActivity {
     @Override
     protected void onDestroy() {
         if (mTimer != null) {
-            mTimer.cancel();
-            mTimer = null;
+            mTimer.cancel(); // drops its scheduled task too
         }
-        if (mTimerTask != null) {
-            mTimerTask.cancel();
-            mTimerTask = null;
-        }
-        if (mHandler != null) {
-            mHandler.removeCallbacksAndMessages(null);
-            mHandler = null;
-        }
+        mHandler.removeCallbacksAndMessages(null);
+        mHandler = null; // a run already under way sends nothing more
         count = 0;
         super.onDestroy();
     }
