@@ -51,7 +51,7 @@ final class ClassroomCmds {
         return Store.list(rows);
     }
 
-    /** {uid, banjiid} → the user's lessons of the class moved to other classes, newest first; id = the new class. */
+    /** {uid, banjiid, nowPage, pageCount} → the user's lessons of the class moved to other classes, newest first, paged; id = the new class. */
     static JsonObject getTiaoKeList(JsonObject req, Store store) {
         List<JsonObject> rows = new ArrayList<>();
         for (JsonObject t : store.where("tiaoke", "uid", Store.s(req, "uid"))) {
@@ -68,10 +68,10 @@ final class ClassroomCmds {
         }
         Collections.reverse(rows); // moves of the same minute: the later one first (the sort is stable)
         Collections.sort(rows, (a, b) -> Store.s(b, "addtime").compareTo(Store.s(a, "addtime")));
-        return Store.list(rows);
+        return Store.page(rows, req);
     }
 
-    /** {uid, banjiid, xiaoquid ("" = any), kechengbiaoid} → the other classes where that lesson is still to come. */
+    /** {uid, banjiid, xiaoquid ("" = any), kechengbiaoid, nowPage, pageCount} → the other classes where that lesson is still to come, paged. */
     static JsonObject getSameBanList(JsonObject req, Store store) {
         JsonObject lesson = ownLesson(store, Store.s(req, "kechengbiaoid"), Store.s(req, "banjiid"));
         if (lesson == null) {
@@ -84,7 +84,7 @@ final class ClassroomCmds {
                 rows.add(HomeCmds.card(store, b));
             }
         }
-        return Store.list(rows);
+        return Store.page(rows, req);
     }
 
     /** {uid, kechengbiaoid, oldbanjiid, newbanjiid} → the lesson is taken in the new class. */

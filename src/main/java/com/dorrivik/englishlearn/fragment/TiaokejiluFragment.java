@@ -20,6 +20,7 @@ import com.dorrivik.englishlearn.bean.banji.TiaokeBean;
 import com.dorrivik.englishlearn.bean.home.LaoshiBean;
 import com.dorrivik.englishlearn.http.ApiResult;
 import com.dorrivik.englishlearn.http.BaseReq;
+import com.dorrivik.englishlearn.http.UrlConstant;
 import com.dorrivik.englishlearn.presenter.PresenterClass;
 import com.dorrivik.englishlearn.presenter.view.IViewSuccess;
 import com.dorrivik.englishlearn.utils.AppToast;
@@ -167,6 +168,8 @@ public class TiaokejiluFragment extends BaseFragment  {
         mBaseReq.setCmd("getTiaoKeList");
         mBaseReq.setUid(uid);
         mBaseReq.setBanjiid(banjiId);
+        mBaseReq.setNowPage(page + "");
+        mBaseReq.setPageCount(UrlConstant.pageCount);
         mPresenterClass.getTiaoKeList(toJson(mBaseReq), new IViewSuccess<ApiResult<List<TiaokeBean>>>() {
             @Override
             public void success(ApiResult<List<TiaokeBean>> data) {

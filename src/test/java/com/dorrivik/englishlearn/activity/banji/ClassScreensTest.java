@@ -68,7 +68,7 @@ import static org.robolectric.Shadows.shadowOf;
  */
 public class ClassScreensTest extends ScreenTest {
 
-    private static final String[] WRITTEN = {"tiaoke", "jiangyiPinglun", "jiaocaiUnlock", "lesson"};
+    private static final String[] WRITTEN = {"tiaoke", "jiangyiPinglun", "jiaocaiUnlock", "lesson", "banji"};
     private final Map<String, List<JsonObject>> before = new HashMap<>();
 
     /** Logged in with class 1 chosen, as ClassFragment keeps them; the tables written here are put back after. */
@@ -155,23 +155,45 @@ public class ClassScreensTest extends ScreenTest {
     }
 
     @Test
-    public void classListPullUpAddsNothingAndMovingALessonTwiceIsRefused() {
+    public void rescheduleLogPullUpAddsTheNextPage() {
+        for (int i = 0; i < 11; i++) {
+            server.store().insert("tiaoke", Store.obj("uid", "1", "kechengbiaoid", "106", "oldbanjiid", "1",
+                    "newbanjiid", "2", "time", "2026-12-01 10:" + (10 + i)));
+        }
+        KechengbiaoActivity timetable = start(KechengbiaoActivity.class, new Intent().putExtra("type", "1"));
+        click(timetable, R.id.tiaokejilu);
+        PullToRefreshListView pull = timetable.findViewById(R.id.listView);
+        waitFor("the log's first page", () -> rows(pull.getRefreshableView()).size() == 10);
+        pullUp(pull);
+        assertEquals(11, rows(pull.getRefreshableView()).size());
+    }
+
+    @Test
+    public void classListPullUpAddsTheNextPageAndMovingALessonTwiceIsRefused() {
         comingInAWeek("5");
+        for (int i = 2; i <= 10; i++) { // nine more classes teaching lesson 5: eleven, two pages
+            JsonObject banji = Store.copy(server.store().find("banji", "id", "3"));
+            banji.addProperty("id", "3" + i);
+            banji.addProperty("banjiname", "初二英语冲刺班" + i);
+            server.store().insert("banji", banji);
+            JsonObject lesson = Store.copy(server.store().find("lesson", "id", "305"));
+            lesson.addProperty("id", "3" + i + "05");
+            lesson.addProperty("banjiid", "3" + i);
+            server.store().insert("lesson", lesson);
+        }
         server.store().insert("tiaoke", Store.obj("uid", "1", "kechengbiaoid", "105", "oldbanjiid", "1",
                 "newbanjiid", "3", "time", "2026-12-01 10:00"));
         TiaoRubanjiActivity move = start(TiaoRubanjiActivity.class, new Intent().putExtra("id", "105"));
         PullToRefreshListView pull = move.findViewById(R.id.listView);
         ListView classes = pull.getRefreshableView();
-        waitFor("classes teaching the lesson", () -> titles(classes, R.id.title_tv).size() == 2);
+        waitFor("classes teaching the lesson", () -> titles(classes, R.id.title_tv).size() == 10);
 
-        // the list is not paged: a pull-up asks again and must not append the same classes
-        View loading = pull.getChildAt(pull.getChildCount() - 1);
-        classes.setSelection(classes.getCount() - 1);
-        ShadowLooper.idleMainLooper();
-        pull.onScrollStateChanged(classes, AbsListView.OnScrollListener.SCROLL_STATE_IDLE);
-        assertEquals(View.VISIBLE, loading.getVisibility());
-        waitFor("the pull-up answered", () -> loading.getVisibility() == View.GONE);
-        assertEquals(2, rows(classes).size());
+        pullUp(pull); // the second page
+        assertEquals(Arrays.asList("三年级自然拼读班", "初二英语冲刺班", "初二英语冲刺班2", "初二英语冲刺班3", "初二英语冲刺班4",
+                "初二英语冲刺班5", "初二英语冲刺班6", "初二英语冲刺班7", "初二英语冲刺班8", "初二英语冲刺班9", "初二英语冲刺班10"),
+                titles(classes, R.id.title_tv));
+        pullUp(pull); // past the last page: nothing more
+        assertEquals(11, rows(classes).size());
 
         row(classes, R.id.title_tv, "三年级自然拼读班").findViewById(R.id.priceTv).performClick();
         waitFor("the refusal", () -> "该课次已调过课".equals(toast()));
@@ -316,6 +338,17 @@ public class ClassScreensTest extends ScreenTest {
         for (JsonObject lesson : server.store().where("lesson", "kechengid", kechengid)) {
             lesson.addProperty("time", time);
         }
+    }
+
+    /** Scrolls the list to its end, which loads the next page, and waits for the answer. */
+    private static void pullUp(PullToRefreshListView pull) {
+        ListView list = pull.getRefreshableView();
+        View loading = pull.getChildAt(pull.getChildCount() - 1);
+        list.setSelection(list.getCount() - 1);
+        ShadowLooper.idleMainLooper();
+        pull.onScrollStateChanged(list, AbsListView.OnScrollListener.SCROLL_STATE_IDLE);
+        assertEquals(View.VISIBLE, loading.getVisibility());
+        waitFor("the pull-up answered", () -> loading.getVisibility() == View.GONE);
     }
 
     /** The side menu PopupWindow's content, the last window the app added. */

@@ -27,6 +27,7 @@ import com.dorrivik.englishlearn.bean.home.XiaoquBean;
 import com.dorrivik.englishlearn.http.ApiResult;
 import com.dorrivik.englishlearn.http.BaseReq;
 import com.dorrivik.englishlearn.http.BaseResult;
+import com.dorrivik.englishlearn.http.UrlConstant;
 import com.dorrivik.englishlearn.presenter.PresenterClass;
 import com.dorrivik.englishlearn.presenter.PresenterHome;
 import com.dorrivik.englishlearn.presenter.view.IViewSuccess;
@@ -287,6 +288,8 @@ public class TiaoRubanjiActivity extends BaseActivity {
         mBaseReq.setBanjiid(banjiId);
         mBaseReq.setXiaoquid(mXiaoquId);
         mBaseReq.setKechengbiaoid(id);
+        mBaseReq.setNowPage(page + "");
+        mBaseReq.setPageCount(UrlConstant.pageCount);
 
         mPresenterClass.getSameBanList(toJson(mBaseReq), new IViewSuccess<ApiResult<List<SameBanjiBean>>>() {
             @Override
