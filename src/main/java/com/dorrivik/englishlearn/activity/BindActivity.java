@@ -156,7 +156,7 @@ public class BindActivity extends BaseActivity {
                 //跳转到协议界面
                 Intent intent2 = new Intent(getApplication(), XieyiActivity.class);
                 intent2.putExtra("title", "用户协议");
-                intent2.putExtra("url", "http://203.0.113.10/yingyuapp/a/argement/argement/disPlayDetail?id=8f9be4bdb2134e8a813d6e8214618e5d");
+                intent2.putExtra("url", "https://203.0.113.10/yingyuapp/a/argement/argement/disPlayDetail?id=8f9be4bdb2134e8a813d6e8214618e5d");
                 startActivity(intent2);
                 break;
             case R.id.sure_tv://注册

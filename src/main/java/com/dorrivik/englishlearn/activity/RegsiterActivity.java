@@ -116,7 +116,7 @@ public class RegsiterActivity extends BaseActivity {
             case R.id.xieyi_tv:
                 Intent intent = new Intent(getApplication(), XieyiActivity.class);
                 intent.putExtra("title", "用户协议");
-                intent.putExtra("url", "http://203.0.113.10/yingyuapp/a/argement/argement/disPlayDetail?id=8f9be4bdb2134e8a813d6e8214618e5d");
+                intent.putExtra("url", "https://203.0.113.10/yingyuapp/a/argement/argement/disPlayDetail?id=8f9be4bdb2134e8a813d6e8214618e5d");
                 startActivity(intent);
                 break;
         }

@@ -128,11 +128,11 @@ public class NewsFragment extends BaseFragment {
 
                                     if (s.equals(mList.get(i).getId())) {
                                         Log.i("AAA", i + "---------");
-                                        return new Group(s, mList.get(i).getBanjiname(), Uri.parse("http://203.0.113.10/yingyuapp/userfiles/1/images/ad/ad/2018/10/iv_notice.png"));
+                                        return new Group(s, mList.get(i).getBanjiname(), Uri.parse("https://203.0.113.10/yingyuapp/userfiles/1/images/ad/ad/2018/10/iv_notice.png"));
                                     }
                                 }
                             }
-                            return new Group(s, "群组", Uri.parse("http://203.0.113.10/yingyuapp/userfiles/1/images/ad/ad/2018/10/iv_notice.png"));
+                            return new Group(s, "群组", Uri.parse("https://203.0.113.10/yingyuapp/userfiles/1/images/ad/ad/2018/10/iv_notice.png"));
                         }
                     }, false);
                 }

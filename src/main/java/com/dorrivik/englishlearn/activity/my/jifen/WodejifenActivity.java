@@ -64,7 +64,7 @@ public class WodejifenActivity extends BaseActivity {
     protected void setData() {
         super.setData();
 
-        mWebView.loadUrl(ApiFactory.url("http://203.0.113.10/yingyuapp/a/argement/argement/disPlayDetail?id=ce3b166c6c444aee8c8e4f3f2b404fd5"));
+        mWebView.loadUrl(ApiFactory.url("https://203.0.113.10/yingyuapp/a/argement/argement/disPlayDetail?id=ce3b166c6c444aee8c8e4f3f2b404fd5"));
         mWebView.setWebViewClient(new WebViewClient() {
             @Override
             public boolean shouldOverrideUrlLoading(WebView view, String url) {
