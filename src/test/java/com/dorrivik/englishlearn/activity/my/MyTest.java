@@ -99,7 +99,8 @@ public class MyTest extends ScreenTest {
                 .registerInputStream(picked, new ByteArrayInputStream(png));
         int uploads = server.store().table("uploads").size();
         shadowOf(user).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().setData(picked));
-        waitFor("the upload", () -> server.store().table("uploads").size() == uploads + 1);
+        waitFor("the upload taken", () -> server.store().table("uploads").size() == uploads + 1
+                && !ShadowDialog.getLatestDialog().isShowing());
         JsonObject upload = server.store().table("uploads").get(uploads);
 
         pickRegion(user, 2, 1);
