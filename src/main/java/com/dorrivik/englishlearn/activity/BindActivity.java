@@ -19,6 +19,7 @@ import com.dorrivik.englishlearn.base.AppManager;
 import com.dorrivik.englishlearn.base.BaseActivity;
 import com.dorrivik.englishlearn.http.BaseReq;
 import com.dorrivik.englishlearn.http.BaseResult;
+import com.dorrivik.englishlearn.http.UrlConstant;
 import com.dorrivik.englishlearn.presenter.PresenterUser;
 import com.dorrivik.englishlearn.presenter.view.IViewSuccess;
 import com.dorrivik.englishlearn.utils.AppToast;
@@ -156,7 +157,7 @@ public class BindActivity extends BaseActivity {
                 //跳转到协议界面
                 Intent intent2 = new Intent(getApplication(), XieyiActivity.class);
                 intent2.putExtra("title", "用户协议");
-                intent2.putExtra("url", "https://203.0.113.10/yingyuapp/a/argement/argement/disPlayDetail?id=8f9be4bdb2134e8a813d6e8214618e5d");
+                intent2.putExtra("url", UrlConstant.XIEYI);
                 startActivity(intent2);
                 break;
             case R.id.sure_tv://注册

@@ -16,6 +16,7 @@ import com.dorrivik.englishlearn.R;
 import com.dorrivik.englishlearn.base.BaseActivity;
 import com.dorrivik.englishlearn.http.BaseReq;
 import com.dorrivik.englishlearn.http.BaseResult;
+import com.dorrivik.englishlearn.http.UrlConstant;
 import com.dorrivik.englishlearn.presenter.PresenterUser;
 import com.dorrivik.englishlearn.presenter.view.IViewSuccess;
 import com.dorrivik.englishlearn.utils.AppToast;
@@ -116,7 +117,7 @@ public class RegsiterActivity extends BaseActivity {
             case R.id.xieyi_tv:
                 Intent intent = new Intent(getApplication(), XieyiActivity.class);
                 intent.putExtra("title", "用户协议");
-                intent.putExtra("url", "https://203.0.113.10/yingyuapp/a/argement/argement/disPlayDetail?id=8f9be4bdb2134e8a813d6e8214618e5d");
+                intent.putExtra("url", UrlConstant.XIEYI);
                 startActivity(intent);
                 break;
         }

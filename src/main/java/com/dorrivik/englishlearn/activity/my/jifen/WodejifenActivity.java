@@ -16,6 +16,7 @@ import com.dorrivik.englishlearn.base.BaseActivity;
 import com.dorrivik.englishlearn.bean.mine.UserMessageBean;
 import com.dorrivik.englishlearn.http.ApiFactory;
 import com.dorrivik.englishlearn.http.BaseReq;
+import com.dorrivik.englishlearn.http.UrlConstant;
 import com.dorrivik.englishlearn.presenter.PresenterMy;
 import com.dorrivik.englishlearn.presenter.view.IViewSuccess;
 import com.dorrivik.englishlearn.utils.PreferenceManager;
@@ -64,7 +65,7 @@ public class WodejifenActivity extends BaseActivity {
     protected void setData() {
         super.setData();
 
-        mWebView.loadUrl(ApiFactory.url("https://203.0.113.10/yingyuapp/a/argement/argement/disPlayDetail?id=ce3b166c6c444aee8c8e4f3f2b404fd5"));
+        mWebView.loadUrl(ApiFactory.url(UrlConstant.JIFEN));
         mWebView.setWebViewClient(new WebViewClient() {
             @Override
             public boolean shouldOverrideUrlLoading(WebView view, String url) {
